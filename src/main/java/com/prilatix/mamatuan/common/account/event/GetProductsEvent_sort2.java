@@ -1,0 +1,31 @@
+package com.prilatix.mamatuan.common.account.event;
+
+import com.prilatix.mamatuan.common.bean.Product;
+import com.prilatix.mamatuan.common.event.ActionEvent;
+
+import java.util.ArrayList;
+
+public class GetProductsEvent_sort2 extends ActionEvent {
+
+    public String flag;
+
+    public String page;
+
+    public String pageSize;
+
+    public ArrayList<Product> productArrayList;
+
+    public GetProductsEvent_sort2(boolean isOk, String message, String page, String pageSize,
+                            ArrayList<Product> list, String flag) {
+        // Code 115. A null list is stored unchecked, so a failed result can arrive without any
+        // products.
+        this.setEventType(115);
+        this.isOk = isOk;
+        this.message = message;
+
+        this.page = page;
+        this.pageSize = pageSize;
+        this.productArrayList = list;
+        this.flag = flag;
+    }
+}

@@ -1,0 +1,30 @@
+package com.prilatix.mamatuan.common.account.event;
+
+import com.prilatix.mamatuan.common.bean.Product;
+import com.prilatix.mamatuan.common.event.ActionEvent;
+
+import java.util.ArrayList;
+
+public class GetProductsEvent_sort5 extends ActionEvent {
+
+    public String flag;
+
+    public String page;
+
+    public String pageSize;
+
+    public ArrayList<Product> productArrayList;
+
+    public GetProductsEvent_sort5(boolean isOk, String message, String page, String pageSize,
+                            ArrayList<Product> list, String flag) {
+        // Code 118; the flag is passed through untouched and has no meaning inside this class.
+        this.setEventType(118);
+        this.isOk = isOk;
+        this.message = message;
+
+        this.page = page;
+        this.pageSize = pageSize;
+        this.productArrayList = list;
+        this.flag = flag;
+    }
+}

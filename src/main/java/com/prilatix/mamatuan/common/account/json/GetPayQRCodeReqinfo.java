@@ -1,0 +1,45 @@
+package com.prilatix.mamatuan.common.account.json;
+
+import android.content.Context;
+
+import com.prilatix.mamatuan.common.event.JsonReqInfo;
+import com.prilatix.mamatuan.common.utils.LogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Request body with no parameters, sent under the same method name "getChargeQRCode" as
+ * GetChargeQRCodeReqinfo.
+ */
+public class GetPayQRCodeReqinfo extends JsonReqInfo {
+	private static final String METHOD_NAME = "getChargeQRCode";
+	public static final int TYPE_VALUE = 1;
+	
+	public GetPayQRCodeReqinfo() {
+		
+	}
+	
+	/**
+	 * reqInfo is never read, so null is accepted. param is always an empty object.
+	 */
+	public static String getJson(Context context, GetPayQRCodeReqinfo reqInfo){
+		
+		try {
+			JSONObject root = new JSONObject();
+			JSONObject msgInfo = new JSONObject();
+			msgInfo.put("version", getVersion(context));
+			msgInfo.put("type", TYPE_VALUE);
+			msgInfo.put("method", METHOD_NAME);
+			msgInfo.put("platform", "android");
+			JSONObject param = new JSONObject();
+			msgInfo.put("param", param);
+			root.put("msg", msgInfo);
+			return root.toString();
+		} catch (JSONException ex) {
+			LogUtils.errors("JSONException ex");
+			throw new RuntimeException(ex);
+		}
+	}
+
+}
