@@ -24,6 +24,13 @@ public class JsonRspInfo {
 	public int error;
 	public String message;	
 	public int errorCode;	
+	public String errorMsg;
+	/**
+	 * errorCode of a reply that failed or could not be parsed; the same value as
+	 * ErrorCode.ERROR_CODE_SERVER_DATA_ERROR. NO_ERROR_VALUE marks success.
+	 */
+	public static final int DEFAULT_ERROR_VALUE = 3;
+	public static final int NO_ERROR_VALUE = 0;
 	public static final String PARAM_errorCode = "errorCode";
 	public static final String PARAM_message = "message";
 	

@@ -107,7 +107,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	public void getProducts(int page, int pageSize, String keyword,
 			String productTypeId, String param1, String param2) {
 		GetProductsHandle getProductsHandle = new GetProductsHandle(context, param1, param2);
-		String url = "https://api.mall.example" + 
+		String url = PROXY_IP_HEAD + 
 				"/product/getProducts.do";
 		GetProductsReqinfo info = new GetProductsReqinfo(page, pageSize, keyword, productTypeId);
 		String content = GetProductsReqinfo.getJson(context, info);
@@ -121,7 +121,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 
 	@Override
 	public void getProductDetail(String productId, String param2) {
-		String url = "https://api.mall.example" +
+		String url = PROXY_IP_HEAD +
 				"/product/getProductDetail.do"+ "?productId="+productId;
 		GetProductDetailHandle getProductsHandle = new GetProductDetailHandle(context);
 		GetProductDetailReqinfo info = new GetProductDetailReqinfo(productId);
@@ -142,7 +142,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 
 	@Override
 	public void getOrderById(String id, String param2) {
-		String url = "https://api.mall.example" +
+		String url = PROXY_IP_HEAD +
 				"/order/getOrderById.do"  + "?id="+ id ;
 		GetOrderByIdHandle getOrderByIdHandle = new GetOrderByIdHandle(context, param2);
 		// This request has an empty body. The id travels only in the query string.
@@ -189,7 +189,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	@Override
 	public void getProductSortList(String extra) {
 		GetProductSortListHandle getProductSortListHandle = new GetProductSortListHandle(context,extra);
-		String url = "https://api.mall.example" +
+		String url = PROXY_IP_HEAD +
 				"/product/getNewProductCategories.do";
 		GetProductSortListReqinfo info = new GetProductSortListReqinfo();
 		String content = GetProductSortListReqinfo.getJson(context, info);
@@ -204,7 +204,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	@Override
 	public void getOrders(int page, String pageSize, String status,
 			String keyword, String param1, String param2) {
-		String url = "https://api.mall.example" +
+		String url = PROXY_IP_HEAD +
 				"/order/getOrders.do" + "?status=" + status 
 										  + "&page=" + page + "&pageSize=" + pageSize
 										  + "&keyword=" + keyword;
@@ -222,7 +222,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 		
 		// The single id is wrapped as a one-element list literal. For example, param1 "A12" gives
 		// items=['A12'].
-		String url = "https://api.mall.example" +
+		String url = PROXY_IP_HEAD +
 				"/user/getOrderDetail.do" + "?items=['" + param1 + "']";
 		GetOrdersDetailHandle getOrdersDetailHandle = new GetOrdersDetailHandle(context, param2);
 		GetOrdersDetaiReqinfo info = new GetOrdersDetaiReqinfo(param1);
@@ -232,7 +232,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	@Override
 	public void getOrderComplains(String param1, String param2) {
 		
-		String url = "https://api.mall.example";
+		String url = PROXY_IP_HEAD;
 		GetOrderComplainsHandle getOrderComplainsHandle = new GetOrderComplainsHandle(context, param2);
 		GetOrderComplainsReqinfo info = new GetOrderComplainsReqinfo(param1);
 		String content = GetOrderComplainsReqinfo.getJson(context, info);
@@ -242,7 +242,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 
 	@Override
 	public void getSingleExpressInfo(String param1, String param2) {
-		String url = "https://api.mall.example";
+		String url = PROXY_IP_HEAD;
 		GetSingleExpressInfoHandle getSingleExpressInfoHandle = new GetSingleExpressInfoHandle(context, param2);
 		GetSingleExpressInfoReqinfo info = new GetSingleExpressInfoReqinfo(param1);
 		String content = GetSingleExpressInfoReqinfo.getJson(context, info);
@@ -258,7 +258,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	@Override
 	public void cancelOrder(String orderId, String param2) {
 		// orderId appears in the query string and also in the JSON body from CancelOrderReqinfo.
-		String url = "https://api.mall.example" + "/order/cancleOrder.do?orderId=" + orderId;
+		String url = PROXY_IP_HEAD + "/order/cancleOrder.do?orderId=" + orderId;
 		
 		CancelOrderHandle cancelOrderHandle = new CancelOrderHandle(context, param2);
 		CancelOrderReqinfo info = new CancelOrderReqinfo(orderId);
@@ -271,7 +271,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	public void getShoppingCart(int page, String pageSize, String param1,
 			String param2) {
 		
-		String url = "https://api.mall.example" +
+		String url = PROXY_IP_HEAD +
 				"/user/getShoppingCart.do" + "?page=" + page + "&pageSize=" + pageSize ;
 		GetShoppingCartHandle getShoppingCartHandle = new GetShoppingCartHandle(context, param1, param2);
 		GetShoppingCartReqinfo reqinfo = new GetShoppingCartReqinfo(page, pageSize);
@@ -287,7 +287,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 		DeleteShoppingCartReqinfo reqinfo = new DeleteShoppingCartReqinfo(param);
 		String content = DeleteShoppingCartReqinfo.getJson(context, reqinfo);
 		
-		String url = "https://api.mall.example" + "/user/deleteShoppingCart.do";
+		String url = PROXY_IP_HEAD + "/user/deleteShoppingCart.do";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("items", param);
 		httpPostSendMsg(content, deleteShoppingCartHandle, url, true, map, context);
@@ -308,7 +308,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 				}
 				
 				UpdateCartNumHandle updateCartNumHandle = new UpdateCartNumHandle(context, extra);
-				String url = "https://api.mall.example" + "/user/updateCartNum.do";
+				String url = PROXY_IP_HEAD + "/user/updateCartNum.do";
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("items", array.toString());
 				httpPostSendMsg(array.toString(), updateCartNumHandle, url, true, map, context);
@@ -325,7 +325,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 		GetAddressHandle getAddressHandle = new GetAddressHandle(context, param1);
 		GetAddressReqinfo reqinfo = new GetAddressReqinfo(page, param1);
 		String content = GetAddressReqinfo.getJson(context, reqinfo);
-		String url = "https://api.mall.example" + "/user/getAddress.do";
+		String url = PROXY_IP_HEAD + "/user/getAddress.do";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("page", "" +page);
 		map.put("pageSize", ""+pageSize);
@@ -342,7 +342,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 			String detailAddress, String postCode, String selected,
 			String mobile, String name, String param1, String param2) {
 		
-		String url = "https://api.mall.example" + "/user/addAddress.do?isCustomer=0&name="+ name + "&mobile=" 
+		String url = PROXY_IP_HEAD + "/user/addAddress.do?isCustomer=0&name="+ name + "&mobile=" 
 							+ mobile+ "&provinceId=" + provinceId + "&cityId=" + cityId 
 							+ "&areaId=" + areaId +"&detailAddress=" + detailAddress 
 							+ "&postCode=" + "332000" + "&selected=" + "1" ;
@@ -359,7 +359,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 		SetDefaultAddressHandle setDefaultAddressHandle = new SetDefaultAddressHandle(context);
 		SetDefaultAddressReqinfo reqinfo = new SetDefaultAddressReqinfo(addressId);
 		String content = SetDefaultAddressReqinfo.getJson(context, reqinfo);
-		String url = "https://api.mall.example";
+		String url = PROXY_IP_HEAD;
 		httpPostSendMsg(content,setDefaultAddressHandle, url, true, context);
 	}
 
@@ -368,7 +368,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 			String cityId, String areaId, String detailAddress,
 			String postCode, String selected, String mobile, String name,
 			String param1, String param2) {
-		String url = "https://api.mall.example" + "/user/updateAddress.do?addressId="+addressId +
+		String url = PROXY_IP_HEAD + "/user/updateAddress.do?addressId="+addressId +
 				"&isCustomer=0&name=" + name + "&mobile=" + mobile
 							+ "&provinceId=" + provinceId + "&cityId=" + cityId 
 							+ "&areaId=" + areaId +"&detailAddress=" + detailAddress 
@@ -382,7 +382,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	public void deleteAdress(String param1) {
 
 		// The address id travels as the "id" query parameter and in the JSON body.
-		String url = "https://api.mall.example" + "/user/deleteAdress.do?id="+param1;
+		String url = PROXY_IP_HEAD + "/user/deleteAdress.do?id="+param1;
 
 		DeleteAdressHandle deleteAdressHandle = new DeleteAdressHandle(context);
 		DeleteAdressReqinfo reqinfo = new DeleteAdressReqinfo(param1);
@@ -408,7 +408,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 						productNums.append("," + cartList.get(i).getProductQuantity());
 					}
 				}
-				String url = "https://api.mall.example" + "/product/getProductfreight.do?provinceId=" + provinceId + "&cityId=" + cityId + "&productIds=" + productIds + "&productNums=" + productNums;
+				String url = PROXY_IP_HEAD + "/product/getProductfreight.do?provinceId=" + provinceId + "&cityId=" + cityId + "&productIds=" + productIds + "&productNums=" + productNums;
 				
 				GetProductfreightHandle getProductfreightHandle = new GetProductfreightHandle(context, extra);
 				GetProductfreightReqinfo reqinfo = new GetProductfreightReqinfo(provinceId, cityId, cartList);
@@ -437,7 +437,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 				}
 				
 				
-				String url = "https://api.mall.example" + "/order/placeOrder.do?addressId=" + addressId + "&cartIds=" + param + "&note=" + invoiceItemId;
+				String url = PROXY_IP_HEAD + "/order/placeOrder.do?addressId=" + addressId + "&cartIds=" + param + "&note=" + invoiceItemId;
 				
 				PlaceOrderHandle placeOrderHandle = new PlaceOrderHandle(context, param2);
 				PlaceOrderReqinfo reqinfo = new PlaceOrderReqinfo(addressId, cartIds, invoiceHeader, invoiceItemId);
@@ -453,7 +453,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	@Override
 	public void getProductComments(int page, int pageSize,String productId,String extra) {
 		
-		String url = "https://api.mall.example"
+		String url = PROXY_IP_HEAD
 				+ "/product/getProductComments.do?pageSize=" + pageSize + "&page=" + page + "&productId=" + productId ;
 		
 		GetProductCommentsHandle getProductCommentsHandle = new GetProductCommentsHandle(context, extra);
@@ -488,7 +488,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 			object.put("comments", array);
 			map.put("data", object.toString());
 			
-			String url = "https://api.mall.example" + "/product/saveComments.do";
+			String url = PROXY_IP_HEAD + "/product/saveComments.do";
 			
 			httpPostSendMsg(content,saveCommentsHandle, url, true, map, context);
 		} catch (Exception e) {
@@ -500,7 +500,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	@Override
 	public void getComplainType() {
 		GetComplainTypeHandle getComplainTypeHandle = new GetComplainTypeHandle(context);
-		String url = "https://api.mall.example";
+		String url = PROXY_IP_HEAD;
 		GetComplainTypeReqinfo reqinfo = new GetComplainTypeReqinfo();
 		String content = GetComplainTypeReqinfo.getJson(context,reqinfo);
 		httpPostSendMsg(content,getComplainTypeHandle, url, true, context);
@@ -510,7 +510,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	public void getComplainSubtype(String complainTypeId) {
 		
 		GetComplainSubtypeHandle getComplainSubtypeHandle = new GetComplainSubtypeHandle(context);
-		String url = "https://api.mall.example";
+		String url = PROXY_IP_HEAD;
 		GetComplainSubtypeReqinfo reqinfo = new GetComplainSubtypeReqinfo(complainTypeId);
 		String content = GetComplainSubtypeReqinfo.getJson(context,reqinfo);
 		httpPostSendMsg(content,getComplainSubtypeHandle, url, true, context);
@@ -522,7 +522,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 			String complainSubtype, String remark, String attachment,
 			String param2) {
 		ApplyOrderComplainsHandle applyOrderComplainsHandle = new ApplyOrderComplainsHandle(context);
-		String url = "https://api.mall.example";
+		String url = PROXY_IP_HEAD;
 		ApplyOrderComplainsReqinfo reqinfo = new ApplyOrderComplainsReqinfo(param1, complainType, complainSubtype, remark, attachment, param2);
 		String content = ApplyOrderComplainsReqinfo.getJson(context,reqinfo);
 		httpPostSendMsg(content,applyOrderComplainsHandle, url, true, context);
@@ -548,7 +548,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 		AddShoppingCartHandle addShoppingCartHandle = new AddShoppingCartHandle(context);
 		AddShoppingCartReqinfo reqinfo = new AddShoppingCartReqinfo( productId,  productSkuValue,quantity);
 		String content = AddShoppingCartReqinfo.getJson(context,reqinfo);
-		String url = "https://api.mall.example" + "/user/addShoppingCart.do";
+		String url = PROXY_IP_HEAD + "/user/addShoppingCart.do";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("productId", productId);
 		map.put("productSkuValue", productSkuValue);
@@ -561,7 +561,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 		GetAreaCodeHandle getAreaCodeHandle=  new GetAreaCodeHandle(context);
 		// The area lookup uses the public province-list path, and its JSON body comes from an
 		// argument-free Reqinfo.
-		String url = "https://api.mall.example" + "/public/sys/area/listProvince.do";
+		String url = PROXY_IP_HEAD + "/public/sys/area/listProvince.do";
 		GetAreaCodeReqinfo reqinfo = new GetAreaCodeReqinfo();
 		String content = GetAreaCodeReqinfo.getJson(context, reqinfo);
 		httpPostSendMsg(content, getAreaCodeHandle, url, true, context);
@@ -576,7 +576,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	public void addStore(String id, String param2) {
 		
 		AddStoreHandle addStoreHandle = new AddStoreHandle(context);
-		String url = "https://api.mall.example" + "/user/addStore.do";
+		String url = PROXY_IP_HEAD + "/user/addStore.do";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("productId", id);
 		map.put("productSkuValue", param2);
@@ -587,7 +587,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	public void getStoreList( int page, String pageSize, String param1) {
 		
 		GetStoreListHandle getStoreListHandle = new GetStoreListHandle(context, param1);
-		String url = "https://api.mall.example" + "/user/getStoreList.do";
+		String url = PROXY_IP_HEAD + "/user/getStoreList.do";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("page", ""+page);
 		// pageSize is already text, while page is converted from int.
@@ -605,7 +605,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	public void deleteStore(String id, String param2) {
 		
 		DeleteStoreHandle deleteStoreHandle = new DeleteStoreHandle(context, param2);
-		String url = "https://api.mall.example" + "/user/deleteStoreById.do";
+		String url = PROXY_IP_HEAD + "/user/deleteStoreById.do";
 		Map<String, String> map = new HashMap<String, String>();
 		// The store is identified by the "storeId" form field only.
 		map.put("storeId", id);
@@ -617,7 +617,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	public void updateStoreToUserCart(String id, String param2) {
 		
 		UpdateStoreToUserCartHandle updateStoreToUserCartHandle = new UpdateStoreToUserCartHandle(context, param2);
-		String url = "https://api.mall.example" + "/user/updateStoreToUserCart.do";
+		String url = PROXY_IP_HEAD + "/user/updateStoreToUserCart.do";
 		Map<String, String> map = new HashMap<String, String>();
 		// Same "storeId" field as deleteStore, but on the endpoint that moves the stored item into
 		// the user cart.
@@ -628,14 +628,14 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	@Override
 	public void quickRefund(String orderId, String extra) {
 		// These order actions send an empty body and carry orderId only in the query string.
-		String url = "https://api.mall.example" + "/order/quickRefund.do?orderId=" + orderId;
+		String url = PROXY_IP_HEAD + "/order/quickRefund.do?orderId=" + orderId;
 		QuickRefundHandle quickRefundHandle = new QuickRefundHandle(context, extra);
 		httpPostSendMsg("", quickRefundHandle, url, true, context);
 	}
 
 	@Override
 	public void commitReceipt(String orderId, String extra) {
-		String url = "https://api.mall.example" + "/order/commitReceipt.do?orderId=" + orderId;
+		String url = PROXY_IP_HEAD + "/order/commitReceipt.do?orderId=" + orderId;
 		CommitReceiptHandle commitReceiptHandle = new CommitReceiptHandle(context, extra);
 		httpPostSendMsg("", commitReceiptHandle, url, true, context);
 	}
@@ -643,7 +643,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	@Override
 	public void afterJudge(String itemId, String score, String extra) {
 		// itemId and score are passed through as query text without conversion.
-		String url = "https://api.mall.example" + "/order/AfterSales/afterJudge.do?itemId=" + itemId + "&score=" + score;
+		String url = PROXY_IP_HEAD + "/order/AfterSales/afterJudge.do?itemId=" + itemId + "&score=" + score;
 		AfterJudgeHandle afterJudgeHandle = new AfterJudgeHandle(context, extra);
 		httpPostSendMsg("", afterJudgeHandle, url, true, context);
 	}
@@ -652,7 +652,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	public void applyAfterSales(String itemId, String orderId, String type,
 			String subType, String remark, String expressNo, ArrayList<String> attachments) {
 		ApplyAfterSalesHandle applyAfterSalesHandle = new ApplyAfterSalesHandle(context);
-		String url = "https://api.mall.example" + "/order/AfterSales/applyAfterSales.do";
+		String url = PROXY_IP_HEAD + "/order/AfterSales/applyAfterSales.do";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("itemId", itemId);
 		map.put("orderId", orderId);
@@ -680,7 +680,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 		Upload64ImgHandle upload64ImgHandle = new Upload64ImgHandle(context, extra);
 		// The whole base64 string is sent as a single form field, so its size bounds the request
 		// size.
-		String url = "https://api.mall.example" + "/public/file/upload64Img.do";
+		String url = PROXY_IP_HEAD + "/public/file/upload64Img.do";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("base64", base64);
 		httpPostSendMsg("", upload64ImgHandle, url, true, map, context);
@@ -688,7 +688,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 
 	@Override
 	public void getOrderAddress(String orderId, String extra) {
-		String url = "https://api.mall.example" + "/order/getOrderAddress.do?orderId=" + orderId;
+		String url = PROXY_IP_HEAD + "/order/getOrderAddress.do?orderId=" + orderId;
 		GetOrderAddressHandle getOrderAddressHandle = new GetOrderAddressHandle(context, extra);
 		httpPostSendMsg("", getOrderAddressHandle, url, true, context);
 	}
@@ -700,7 +700,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 		// All address parts go as separate form fields with an empty body. A null argument is
 		// stored as a null map value.
 		UpdateOrderAddressHandle updateOrderAddressHandle = new UpdateOrderAddressHandle(context, extra);
-		String url = "https://api.mall.example" + "/order/updateOrderAddress.do";
+		String url = PROXY_IP_HEAD + "/order/updateOrderAddress.do";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("orderCode", orderCode);
 		map.put("name", name);
@@ -716,7 +716,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	@Override
 	public void getAddressCode(String detailAddress, String extra) {
 		GetAddressCodeHandle getAddressCodeHandle = new GetAddressCodeHandle(context, extra);
-		String url = "https://api.mall.example" + "/user/getAddressCode.do";
+		String url = PROXY_IP_HEAD + "/user/getAddressCode.do";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("detailAddress", detailAddress);
 		httpPostSendMsg("", getAddressCodeHandle, url, true, map, context);
@@ -727,7 +727,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 		// getExpressByOrderId and getExpress below both send only the "orderId" field, but to
 		// different endpoints.
 		GetExpressByOrderIdHandle getExpressByOrderIdHandle = new GetExpressByOrderIdHandle(context, extra);
-		String url = "https://api.mall.example" + "/order/getExpressByOrderId.do";
+		String url = PROXY_IP_HEAD + "/order/getExpressByOrderId.do";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("orderId", orderId);
 		httpPostSendMsg("", getExpressByOrderIdHandle, url, true, map, context);
@@ -736,7 +736,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	@Override
 	public void getExpress(String orderId, String extra) {
 		GetExpressHandle getExpressHandle = new GetExpressHandle(context, extra);
-		String url = "https://api.mall.example" + "/order/getExpress.do";
+		String url = PROXY_IP_HEAD + "/order/getExpress.do";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("orderId", orderId);
 		httpPostSendMsg("", getExpressHandle, url, true, map, context);
@@ -746,7 +746,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	public void getAfterBigType(String extra) {
 		// No parameters are sent. The big-type list is fetched with an empty body and no map.
 		GetAfterBigTypeHandle getAfterBigTypeHandle = new GetAfterBigTypeHandle(context, extra);
-		String url = "https://api.mall.example" + "/order/AfterSales/getAfterBigType.do";
+		String url = PROXY_IP_HEAD + "/order/AfterSales/getAfterBigType.do";
 		httpPostSendMsg("", getAfterBigTypeHandle, url, true, context);
 	}
 
@@ -754,7 +754,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	public void getAfterSmallType(String parentId, String extra) {
 		// parentId selects which small types to return and is sent as the only field.
 		GetAfterSmallTypedHandle getAfterSmallTypedHandle = new GetAfterSmallTypedHandle(context, extra);
-		String url = "https://api.mall.example" + "/order/AfterSales/getAfterSmallType.do";
+		String url = PROXY_IP_HEAD + "/order/AfterSales/getAfterSmallType.do";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("parentId", parentId);
 		httpPostSendMsg("", getAfterSmallTypedHandle, url, true, map, context);
@@ -765,7 +765,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 		// The handler gets an empty string as its extra tag, because this method has no extra
 		// parameter.
 		GetAfterMessagerHandle getAfterMessagerHandle = new GetAfterMessagerHandle(context, "");
-		String url = "https://api.mall.example" + "/order/AfterSales/getAfterMessage.do";
+		String url = PROXY_IP_HEAD + "/order/AfterSales/getAfterMessage.do";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("itemId", itemId);
 		map.put("page", ""+page);
@@ -777,7 +777,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 		// The handler gets an empty extra tag. All four values go as form fields, so leaveAnnex is
 		// passed as one string.
 		AddLeaveMessageHandle addLeaveMessageHandle = new AddLeaveMessageHandle(context, "");
-		String url = "https://api.mall.example" + "/order/AfterSales/addLeaveMessage.do";
+		String url = PROXY_IP_HEAD + "/order/AfterSales/addLeaveMessage.do";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("itemId", itemId);
 		map.put("content", content);
@@ -790,7 +790,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	public void delClosedOrder(String orderId, String extra) {
 		// The handler is built with an empty extra tag, and only "orderId" is sent.
 		DelClosedOrderHandle delClosedOrderHandle = new DelClosedOrderHandle(context, "");
-		String url = "https://api.mall.example" + "/order/delClosedOrder.do";
+		String url = PROXY_IP_HEAD + "/order/delClosedOrder.do";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("orderId", orderId);
 		httpPostSendMsg("", delClosedOrderHandle, url, true, map, context);
@@ -801,7 +801,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 		// The parameter order is size, then page. Both are converted to decimal text, and the key
 		// is "size", not "pageSize".
 		QueryPointDetailHandle queryPointDetailHandle = new QueryPointDetailHandle(context, extra);
-		String url = "https://api.mall.example" + "/user/queryPointDetail.do";
+		String url = PROXY_IP_HEAD + "/user/queryPointDetail.do";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("size", ""+size);
 		map.put("page", ""+page);
@@ -811,7 +811,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 	@Override
 	public void queryPayStatus(String orderId, String extra) {
 		QueryPayStatusHandle queryPayStatusHandle = new QueryPayStatusHandle(context, extra);
-		String url = "https://api.mall.example" + "/user/queryPayStatus.do";
+		String url = PROXY_IP_HEAD + "/user/queryPayStatus.do";
 		Map<String, String> map = new HashMap<String, String>();
 		// Prefixing with "" turns a null orderId into the text "null" instead of a null map value.
 		map.put("orderId", ""+orderId);

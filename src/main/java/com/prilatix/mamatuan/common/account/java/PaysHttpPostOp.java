@@ -54,14 +54,14 @@ public class PaysHttpPostOp extends HttpPostOp implements PaysInferface {
     public void haveValidPassword() {
         HaveValidPasswordHandle handle = new HaveValidPasswordHandle(context);
         this.httpPostSendMsg(HaveValidPasswordReqinfo.getJson(context,new HaveValidPasswordReqinfo()
-                ), handle, "https://shop.example", true,context);
+                ), handle, PROXY_IP_HEAD, true,context);
     }
 
     @Override
     public void setPaymentPassword(String _password) {
         SetPaymentPasswordHandle handle = new SetPaymentPasswordHandle(context);
         this.httpPostSendMsg(SetPaymentPasswordReqinfo.getJson(context,new SetPaymentPasswordReqinfo(_password)
-                ), handle, "https://shop.example", true,context);
+                ), handle, PROXY_IP_HEAD, true,context);
 
     }
 
@@ -69,7 +69,7 @@ public class PaysHttpPostOp extends HttpPostOp implements PaysInferface {
     public void getChargeQRCode(String _money, String _type) {
         GetChargeQRCodeHandle handle = new GetChargeQRCodeHandle(context);
         this.httpPostSendMsg(GetChargeQRCodeReqinfo.getJson(context,new GetChargeQRCodeReqinfo(_money,_type)
-                ), handle, "https://shop.example", true,context);
+                ), handle, PROXY_IP_HEAD, true,context);
 
     }
 
@@ -77,7 +77,7 @@ public class PaysHttpPostOp extends HttpPostOp implements PaysInferface {
     public void getPayQRCode() {
         GetPayQRCodeHandle handle = new GetPayQRCodeHandle(context);
         this.httpPostSendMsg(GetPayQRCodeReqinfo.getJson(context,new GetPayQRCodeReqinfo()
-                ), handle, "https://shop.example", true,context);
+                ), handle, PROXY_IP_HEAD, true,context);
 
     }
 
@@ -85,13 +85,13 @@ public class PaysHttpPostOp extends HttpPostOp implements PaysInferface {
     public void chargeMamaBalance(String _money, String _type) {
         ChargeMamaBalanceHandle handle = new ChargeMamaBalanceHandle(context);
         this.httpPostSendMsg(ChargeMamaBalanceReqinfo.getJson(context,new ChargeMamaBalanceReqinfo(_money,_type)
-                ), handle, "https://shop.example", true,context);
+                ), handle, PROXY_IP_HEAD, true,context);
 
     }
 
     @Override
     public void balancePay(String _orderId) {
-        String _url= "https://shop.example/order/balancePay.do?orderId="+encode(_orderId);
+        String _url= PROXY_IP_HEAD + "/order/balancePay.do?orderId="+encode(_orderId);
         BalancePayHandle handle = new BalancePayHandle(context);
         this.httpPostSendMsg(BalancePayReqinfo.getJson(context,new BalancePayReqinfo(_orderId)
                 ), handle, _url, true,context);
@@ -100,7 +100,7 @@ public class PaysHttpPostOp extends HttpPostOp implements PaysInferface {
 
     @Override
     public void aliPay(String subject, String out_trade_no, String total_fee) {
-        String _url= "https://shop.example/user/pay/alipay/getSign.do?subject="+encode(subject)+"&orderId="+encode(out_trade_no)+"&type="+encode(total_fee);
+        String _url= PROXY_IP_HEAD + "/user/pay/alipay/getSign.do?subject="+encode(subject)+"&orderId="+encode(out_trade_no)+"&type="+encode(total_fee);
         AliPayHandle handle = new AliPayHandle(context,subject, out_trade_no, total_fee);
         this.httpPostSendMsg(AliPayReqinfo.getJson(context,new AliPayReqinfo(subject, out_trade_no, total_fee)
                 ), handle,_url, true,context);
@@ -114,7 +114,7 @@ public class PaysHttpPostOp extends HttpPostOp implements PaysInferface {
         Map<String, String> maps = new HashMap<String, String>();
         maps.put("orderId",_orderId);
         maps.put("fromApp","Y");
-        this.httpPostSendMsg(json, handle, "https://shop.example/order/wxPrePay.do", true,maps,context);
+        this.httpPostSendMsg(json, handle, PROXY_IP_HEAD + "/order/wxPrePay.do", true,maps,context);
 
     }
 
@@ -122,20 +122,20 @@ public class PaysHttpPostOp extends HttpPostOp implements PaysInferface {
     public void applyCash(String money) {
         ApplyCashHandle handle = new ApplyCashHandle(context);
         this.httpPostSendMsg(ApplyCashReqinfo.getJson(context,new ApplyCashReqinfo(money)
-        ), handle, "https://shop.example", true,context);
+        ), handle, PROXY_IP_HEAD, true,context);
     }
 
     @Override
     public void getApplyList(int page, int pageSize, String status) {
         GetCashApplyDetailHandle handle = new GetCashApplyDetailHandle(context,status);
         String pageQuery="?page="+page+"&pageSize="+pageSize;
-        this.httpPostSendMsg("", handle, "https://shop.example/user/cash/getApplyList.do"+pageQuery, true,context);
+        this.httpPostSendMsg("", handle, PROXY_IP_HEAD + "/user/cash/getApplyList.do"+pageQuery, true,context);
     }
 
     @Override
     public void getUserCashInfo() {
         GetUserCashInfoHandle handle = new GetUserCashInfoHandle(context);
-        this.httpPostSendMsg("", handle, "https://shop.example/user/cash/getUserCashInfo.do", true,context);
+        this.httpPostSendMsg("", handle, PROXY_IP_HEAD + "/user/cash/getUserCashInfo.do", true,context);
 
     }
 
@@ -145,14 +145,14 @@ public class PaysHttpPostOp extends HttpPostOp implements PaysInferface {
         Map<String, String> maps = new HashMap<String, String>();
         maps.put("cashMode",cash_mode);
         maps.put("money",money);
-        this.httpPostSendMsg("", handle, "https://shop.example/user/cash/submitUserCashApply.do", true,maps,context);
+        this.httpPostSendMsg("", handle, PROXY_IP_HEAD + "/user/cash/submitUserCashApply.do", true,maps,context);
 
     }
 
     @Override
     public void queryUserOrderProfitDetail(String orderNo) {
         QueryUserOrderProfitDetailHandle handle = new QueryUserOrderProfitDetailHandle(context,orderNo);
-        this.httpPostSendMsg("", handle, "https://shop.example/user/queryUserOrderProfitDetail.do", true,context);
+        this.httpPostSendMsg("", handle, PROXY_IP_HEAD + "/user/queryUserOrderProfitDetail.do", true,context);
 
     }
 }

@@ -64,13 +64,13 @@ public class UsersHttpPostOp extends HttpPostOp implements UsersInterface {
     public void getUserInfo() {
         GetUserInfoHandle handle = new GetUserInfoHandle(context);
         this.httpPostSendMsg(GetUserInfoReqinfo.getJson(context,new GetUserInfoReqinfo()
-                ), handle, "https://shop.example/user/getUserInfo.do", true,context);
+                ), handle, PROXY_IP_HEAD + "/user/getUserInfo.do", true,context);
 
     }
 
     @Override
     public void wxLogin(String _code) {
-        String _url = "https://shop.example/public/wechat/appAuthLogin?code="
+        String _url = PROXY_IP_HEAD + "/public/wechat/appAuthLogin?code="
                 +encode(_code);
         WxLoginHandle handle = new WxLoginHandle(context);
         this.httpPostSendMsg(WxLoginReqinfo.getJson(context,new WxLoginReqinfo(_code)
@@ -82,7 +82,7 @@ public class UsersHttpPostOp extends HttpPostOp implements UsersInterface {
     public void updateUserInfo(User _user) {
         UpdateUserInfoHandle handle = new UpdateUserInfoHandle(context);
         this.httpPostSendMsg(UpdateUserInfoReqinfo.getJson(context,new UpdateUserInfoReqinfo(_user)
-                ), handle, "https://shop.example", true,context);
+                ), handle, PROXY_IP_HEAD, true,context);
 
     }
 
@@ -90,7 +90,7 @@ public class UsersHttpPostOp extends HttpPostOp implements UsersInterface {
     public void getUserTitleInfo() {
         GetUserTitleInfoHandle handle = new GetUserTitleInfoHandle(context);
         this.httpPostSendMsg(GetUserTitleInfoReqinfo.getJson(context,new GetUserTitleInfoReqinfo()
-                ), handle, "https://shop.example/user/getUserTitleInfo.do", true,context);
+                ), handle, PROXY_IP_HEAD + "/user/getUserTitleInfo.do", true,context);
 
     }
 
@@ -98,13 +98,13 @@ public class UsersHttpPostOp extends HttpPostOp implements UsersInterface {
     public void queryXiaofeiDetail() {
         QueryXiaofeiDetailHandle handle = new QueryXiaofeiDetailHandle(context);
         this.httpPostSendMsg(QueryXiaofeiDetailReqinfo.getJson(context,new QueryXiaofeiDetailReqinfo()
-                ), handle, "https://shop.example/user/queryXiaofeiDetail.do", true,context);
+                ), handle, PROXY_IP_HEAD + "/user/queryXiaofeiDetail.do", true,context);
 
     }
 
     @Override
     public void queryYongJinDetail(int page, int pagesize, String type, String userId, String token) {
-        String _url="https://shop.example/user/queryYongJinDetail.do?size="+pagesize+"&page="+page+"&type="+type;
+        String _url=PROXY_IP_HEAD + "/user/queryYongJinDetail.do?size="+pagesize+"&page="+page+"&type="+type;
         QueryYongJinDetailHandle handle = new QueryYongJinDetailHandle(context,userId,token);
         this.httpPostSendMsg(QueryYongJinDetailReqinfo.getJson(context,new QueryYongJinDetailReqinfo()
                 ), handle,  _url, true,context);
@@ -115,7 +115,7 @@ public class UsersHttpPostOp extends HttpPostOp implements UsersInterface {
     public void queryAgentDetail(int pagesize, int page, String type, String userId, String token) {
         QueryAgentDetailHandle handle = new QueryAgentDetailHandle(context,userId,token);
         this.httpPostSendMsg(QueryAgentDetailReqinfo.getJson(context,new QueryAgentDetailReqinfo(pagesize,page,type)
-                ), handle, "https://shop.example/user/queryAgentDetail.do", true,context);
+                ), handle, PROXY_IP_HEAD + "/user/queryAgentDetail.do", true,context);
 
     }
 
@@ -123,13 +123,13 @@ public class UsersHttpPostOp extends HttpPostOp implements UsersInterface {
     public void getUserQrCode() {
         GetUserQrCodeHandle handle = new GetUserQrCodeHandle(context);
         this.httpPostSendMsg(GetUserQrCodeReqinfo.getJson(context,new GetUserQrCodeReqinfo()
-                ), handle, "https://shop.example/user/getUserQrCode.do", true,context);
+                ), handle, PROXY_IP_HEAD + "/user/getUserQrCode.do", true,context);
 
     }
 
     @Override
     public void appLogin(String phone, String password) {
-        String _url = "https://shop.example/public/login.do?mobile="
+        String _url = PROXY_IP_HEAD + "/public/login.do?mobile="
                 +encode(phone)+"&password="+encode(password);
         AppLoginHandle handle = new AppLoginHandle(context);
         this.httpPostSendMsg(AppLoginReqinfo.getJson(context,new AppLoginReqinfo(phone, password)
@@ -139,7 +139,7 @@ public class UsersHttpPostOp extends HttpPostOp implements UsersInterface {
 
     @Override
     public void appCodeLogin(String phone, String checkCode) {
-        String _url = "https://shop.example/public/checkCodeLogin.do?mobile="
+        String _url = PROXY_IP_HEAD + "/public/checkCodeLogin.do?mobile="
                 +encode(phone)+"&checkCode="+encode(checkCode);
         AppCodeLoginHandle handle = new AppCodeLoginHandle(context);
         this.httpPostSendMsg(AppCodeLoginReqinfo.getJson(context,new AppCodeLoginReqinfo(phone, checkCode)
@@ -149,7 +149,7 @@ public class UsersHttpPostOp extends HttpPostOp implements UsersInterface {
 
     @Override
     public void appRegister(String name, String phone, String checkCode, String password, int idNumberType, String idNo, String inviteCode) {
-        String _url="https://shop.example/wechat/public/user/register/appMemberRegister.do?phone="
+        String _url=PROXY_IP_HEAD + "/wechat/public/user/register/appMemberRegister.do?phone="
                 +encode(phone)+"&password="+encode(password)+"&name="+encode(name)+"&checkCode="+encode(checkCode)+"&idNumberType="
                 +idNumberType+"&idNo="+encode(idNo)+"&inviteCode="+encode(inviteCode);
         AppRegisterHandle handle = new AppRegisterHandle(context);
@@ -161,7 +161,7 @@ public class UsersHttpPostOp extends HttpPostOp implements UsersInterface {
 
     @Override
     public void getOptCodeByAgentNo(String phone, String agentNo) {
-        String _url = "https://shop.example/public/getOptCodeByMobile.do?mobile="
+        String _url = PROXY_IP_HEAD + "/public/getOptCodeByMobile.do?mobile="
                 +encode(phone);
         GetOptCodeByAgentNoHandle handle = new GetOptCodeByAgentNoHandle(context,agentNo);
         this.httpPostSendMsg(GetOptCodeByAgentNoReqinfo.getJson(context,new GetOptCodeByAgentNoReqinfo(phone)
@@ -173,13 +173,13 @@ public class UsersHttpPostOp extends HttpPostOp implements UsersInterface {
     public void getUserType() {
         GetUserTypeHandle handle = new GetUserTypeHandle(context);
         this.httpPostSendMsg(GetUserTypeReqinfo.getJson(context,new GetUserTypeReqinfo()
-                ), handle, "https://shop.example/type/getUserType.do", true,context);
+                ), handle, PROXY_IP_HEAD + "/type/getUserType.do", true,context);
 
     }
 
     @Override
     public void getRegOptCodeByMobileNo(String phone) {
-        String _url = "https://shop.example/wechat/public/user/register/memberRegGetOptCode.do?phone="
+        String _url = PROXY_IP_HEAD + "/wechat/public/user/register/memberRegGetOptCode.do?phone="
                 +encode(phone);
         RegOptCodeByMobileNoHandle handle = new RegOptCodeByMobileNoHandle(context);
         this.httpPostSendMsg(RegOptCodeByMobileNoReqinfo.getJson(context,new RegOptCodeByMobileNoReqinfo(phone)
@@ -189,7 +189,7 @@ public class UsersHttpPostOp extends HttpPostOp implements UsersInterface {
 
     @Override
     public void updatePasswordByAgentNo(String phone, String password, String offerCode) {
-        String _url = "https://shop.example/public/updatePwd.do?mobile="
+        String _url = PROXY_IP_HEAD + "/public/updatePwd.do?mobile="
                 +encode(phone)+"&password="+encode(password);
         UpdatePasswordByAgentNoHandle handle = new UpdatePasswordByAgentNoHandle(context);
         this.httpPostSendMsg(UpdatePasswordByAgentNoReqinfo.getJson(context,new UpdatePasswordByAgentNoReqinfo(phone, password, offerCode)
@@ -199,7 +199,7 @@ public class UsersHttpPostOp extends HttpPostOp implements UsersInterface {
 
     @Override
     public void checkOptCode(String phone, String optCode, String validateCode) {
-        String _url = "https://shop.example/public/checkOptCode.do?mobile="
+        String _url = PROXY_IP_HEAD + "/public/checkOptCode.do?mobile="
                 +encode(phone)
                 +"&oldMobileCode="+encode(optCode);
         CheckOptCodeHandle handle = new CheckOptCodeHandle(context);
@@ -210,21 +210,21 @@ public class UsersHttpPostOp extends HttpPostOp implements UsersInterface {
     @Override
     public void queryRefundDetail() {
         QueryRefundDetailHandle handle = new QueryRefundDetailHandle(context);
-        this.httpPostSendMsg("", handle, "https://shop.example/user/queryRefundDetail.do", true,context);
+        this.httpPostSendMsg("", handle, PROXY_IP_HEAD + "/user/queryRefundDetail.do", true,context);
 
     }
 
     @Override
     public void getAgentQRCode() {
         GetAgentQRCodeHandle handle = new GetAgentQRCodeHandle(context);
-        this.httpPostSendMsg("", handle, "https://shop.example/user/getAgentQRCode.do", true,context);
+        this.httpPostSendMsg("", handle, PROXY_IP_HEAD + "/user/getAgentQRCode.do", true,context);
 
     }
 
     @Override
     public void getUserInfoDetail() {
         GetUserInfoDetailHandle handle = new GetUserInfoDetailHandle(context);
-        this.httpPostSendMsg("", handle, "https://shop.example/user/getUserInfoDetail.do", true,context);
+        this.httpPostSendMsg("", handle, PROXY_IP_HEAD + "/user/getUserInfoDetail.do", true,context);
     }
 
 }

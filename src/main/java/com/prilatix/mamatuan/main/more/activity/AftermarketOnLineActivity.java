@@ -91,6 +91,7 @@ public class AftermarketOnLineActivity extends BaseActivity {
 
     SimpleItemTouchHelperCallback simpleItemTouchHelperCallback;
 
+    private AccountInterface accountInterface;
     private String itemId;
     private String orderId;
 

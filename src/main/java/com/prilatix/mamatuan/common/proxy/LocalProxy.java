@@ -1,8 +1,11 @@
-package com.prilatix.mamatuan.common.event;
+package com.prilatix.mamatuan.common.proxy;
 
 import android.content.Context;
 
 import com.prilatix.mamatuan.common.environment.ConnectionManager;
+import com.prilatix.mamatuan.common.event.ActionEvent;
+import com.prilatix.mamatuan.common.event.ErrorEvent;
+import com.prilatix.mamatuan.common.event.EventsHandler;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
