@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.prilatix.mamatuan.common.event.EventsHandler;
 import com.prilatix.mamatuan.common.http.HttpPostOp;
 
 import org.robolectric.Robolectric;
@@ -25,8 +26,19 @@ public class AppDriver {
 	public final ShopServer server;
 
 	public AppDriver() throws Exception {
+		// the bus outlives a test, as it outlives a screen in one run of the app
+		EventsHandler.getIntance().removeAllListener();
 		server = ShopServer.start();
 		HttpPostOp.PROXY_IP_HEAD = server.url();
+	}
+
+	/**
+	 * Signs in the stand-in's user with that mobile as a password login would leave it: the
+	 * token the server handed out, stored where the login handler stores it.
+	 */
+	public void signIn(String mobile) {
+		String token = server.store.login(server.store.find("users", "mobile", mobile));
+		RuntimeEnvironment.getApplication().getSharedPreferences("User", 0).edit().putString("userToken", token).commit();
 	}
 
 	/** Starts the launcher activity as the launcher intent does. */

@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import com.prilatix.mamatuan.common.save.ApplicationSharedPreferences;
 import com.prilatix.mamatuan.common.save.litepal.Area;
 import com.prilatix.mamatuan.common.save.litepal.City;
 import com.prilatix.mamatuan.common.save.litepal.Province;
 import com.prilatix.mamatuan.common.save.litepal.SortProducts;
 import com.prilatix.mamatuan.login.LoginActivity;
+import com.prilatix.mamatuan.main.home.HomepageFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J1: the launcher's first run, its countdown and its seeding. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +52,22 @@ public class LaunchTest {
 		assertEquals(3, DataSupport.findAll(Province.class).size());
 		assertEquals(5, DataSupport.findAll(City.class).size());
 		assertEquals(10, DataSupport.findAll(Area.class).size());
+	}
+
+	@Test
+	public void savedPhoneAndPasswordSignInByThemselvesAndLeadHome() throws Exception {
+		Context ctx = RuntimeEnvironment.getApplication();
+		ApplicationSharedPreferences.setUserName(ctx, "13800000001", "login");
+		ApplicationSharedPreferences.setUserPassword(ctx, "123456", "login");
+		SharedPreferences user = ctx.getSharedPreferences("User", 0);
+		Activity splash = app.launch();
+		for (int i = 0; i < 100 && !user.contains("userToken"); i++) {
+			app.settle(50);
+		}
+		splash.findViewById(R.id.tv_splash_tiaoguo).performClick();
+		MainActivity main = (MainActivity) app.waitForNext(2000);
+
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content) instanceof HomepageFragment);
+		assertEquals("u1", app.server.store.userByToken(user.getString("userToken", null)).optString("id"));
 	}
 }

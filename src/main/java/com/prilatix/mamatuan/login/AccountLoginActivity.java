@@ -41,6 +41,8 @@ public class AccountLoginActivity extends BaseActivity implements View.OnFocusCh
     private UsersInterface userInterface;
     private String mobileNo;
     private String pass;
+    // set while this screen waits for its own SMS code; CodeLoginActivity's code requests raise the same event 143
+    private boolean codeAsked;
 
     @Override
     public int getRootLayoutId() {
@@ -90,6 +92,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnFocusCh
             case R.id.iv_login_get_code:
                 mobileNo = ed_mobile_login.getText().toString();
                 if (CheckInputUtil.isCellphone(mobileNo)) {
+                    codeAsked = true;
                     userInterface.getOptCodeByAgentNo(mobileNo, "account");
                 } else {
                     ToastUtil.toast(activity, "请输入正确手机号码");
@@ -179,6 +182,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnFocusCh
                     if ("-1".equals(cookie)) {
                         mobileNo = ed_mobile_login.getText().toString();
                         if (CheckInputUtil.isCellphone(mobileNo)) {
+                            codeAsked = true;
                             userInterface.getOptCodeByAgentNo(mobileNo, "account");
                         } else {
                             ToastUtil.toast(activity, "请输入正确手机号码");
@@ -191,6 +195,10 @@ public class AccountLoginActivity extends BaseActivity implements View.OnFocusCh
                 break;
 
             case 143:
+                if (!codeAsked) {
+                    break;
+                }
+                codeAsked = false;
                 GetOptCodeByAgentNoEvent_account event_account = (GetOptCodeByAgentNoEvent_account) event;
                 closeMeiDialog();
                 if (event_account.isOk && !TextUtils.isEmpty(mobileNo)) {

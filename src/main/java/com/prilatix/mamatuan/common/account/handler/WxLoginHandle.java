@@ -39,6 +39,7 @@ public class WxLoginHandle extends Handler {
 		if (rspinfo != null) {
 			if("Y".equals(rspinfo.Flag)){
 				//登录成功
+				context.getSharedPreferences("User", Context.MODE_PRIVATE).edit().putString("userToken", rspinfo.cookie).commit();
 				eventsHandler.setActionEvent(new WxLoginEvent(true,rspinfo.msg,rspinfo.cookie));
 			}else{
 				// The failure event carries null in place of the cookie.
