@@ -4,7 +4,7 @@
 set -e
 B=$1
 cd "$(dirname "$0")/.."
-mkdir -p "$B/classes" "$B/generated-sources/r" "$B/test-classes/com/android/tools"
+mkdir -p "$B/classes" "$B/test-aar-classes" "$B/generated-sources/r" "$B/test-classes/com/android/tools"
 S=() P=()
 for aar in "$B"/aar/*.aar; do
   d="$B/aars/$(basename "$aar" .aar)"
@@ -20,7 +20,7 @@ for aar in "$B"/aar-test/*.aar; do
   [ -f "$aar" ] && [ ! -f "$B/aar/$(basename "$aar")" ] || continue
   d="$B/aars-test/$(basename "$aar" .aar)"
   if [ ! -d "$d" ]; then mkdir -p "$d"; unzip -qo "$aar" -d "$d"; fi
-  [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" -d "$B/test-classes" -x 'META-INF/*' || [ $? -eq 11 ]; }
+  [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" -d "$B/test-aar-classes" -x 'META-INF/*' || [ $? -eq 11 ]; }
 done
 extra=$(IFS=:; echo "${P[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \

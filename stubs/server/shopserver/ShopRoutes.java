@@ -63,6 +63,12 @@ class ShopRoutes {
 		}
 	}
 
+	/** The record of list whose key holds value when it belongs to user, or null. */
+	static JSONObject owned(Store store, String list, String key, String value, JSONObject user) {
+		JSONObject o = store.find(list, key, value);
+		return o != null && o.optString("userId").equals(user.optString("id")) ? o : null;
+	}
+
 	/** The records of list that belong to user, newest first. */
 	static JSONArray mine(Store store, String list, JSONObject user) {
 		JSONArray all = store.filter(list, "userId", user.optString("id"));

@@ -2,6 +2,7 @@ package com.prilatix.mamatuan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,7 +186,7 @@ public class AftermarketTest {
 
 		assertEquals("该商品售后处理中", ShadowToast.getTextOfLatestToast());
 		assertFalse(form.isFinishing());
-		assertEquals(2, app.server.store.list("afterSales").length());
+		assertNull(app.server.store.find("afterSales", "itemId", "t2i1"));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -76,7 +77,7 @@ public class OrderCommentTest {
 		app.settle(500);
 		assertEquals("评论内容不能为空哦", ShadowToast.getTextOfLatestToast());
 		assertFalse(review.isFinishing());
-		assertEquals(3, app.server.store.list("comments").length());
+		assertEquals(0, app.server.store.filter("comments", "userId", "u1").length());
 
 		comment(review, 1, "T恤很舒服");
 		review.findViewById(R.id.tv_commond_ok).performClick();
@@ -94,8 +95,9 @@ public class OrderCommentTest {
 		app.settle(500);
 		detail.findViewById(R.id.tv_activity_detail_shopcomment).performClick();
 		app.settle(1000);
-		String shown = AppDriver.texts(detail.findViewById(R.id.rv_pinglun_page_recyclerview)).toString();
-		assertTrue(shown, shown.contains("T恤很舒服") && shown.contains("黑色很百搭，洗了不掉色。"));
+		RecyclerView comments = (RecyclerView) detail.findViewById(R.id.rv_pinglun_page_recyclerview);
+		assertEquals(app.server.store.filter("comments", "productId", "p101").length(), comments.getAdapter().getItemCount());
+		assertTrue(AppDriver.texts(comments).toString(), AppDriver.texts(comments).contains("T恤很舒服"));
 	}
 
 	@Test

@@ -174,13 +174,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     /**
-     * True when the view or a descendant can still scroll in the direction (-1 up, 1 down).
+     * True when the view or a descendant can still scroll in the direction (-1 up, 1 down); text
+     * views (whose text may overflow a fixed height) are not scroll containers.
      */
     private static boolean canScroll(View v, int direction) {
         if (v.getVisibility() != VISIBLE) {
             return false;
         }
-        if (v.canScrollVertically(direction)) {
+        if (!(v instanceof android.widget.TextView) && v.canScrollVertically(direction)) {
             return true;
         }
         if (v instanceof ViewGroup) {

@@ -88,6 +88,10 @@ public class User {
         return nickName;
     }
 
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
     public String getNoPayCount() {
         return noPayCount;
     }

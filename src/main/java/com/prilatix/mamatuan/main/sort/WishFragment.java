@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.prilatix.mamatuan.R;
-import com.prilatix.mamatuan.common.account.event.DeleteShoppingCartEvent;
+import com.prilatix.mamatuan.common.account.event.DeleteStoreEvent;
 import com.prilatix.mamatuan.common.account.event.GetStoreListEvent;
 import com.prilatix.mamatuan.common.account.event.UpdateStoreToUserCartEvent;
 import com.prilatix.mamatuan.common.account.java.AccountHttpPostOp;
@@ -179,9 +179,9 @@ public class WishFragment extends BaseFragment{
     @Override
     public void actionPerformed(ActionEvent event) {
         switch (event.event_type) {
-            case 134://  "删除心愿单商品"
+            case 190://  "删除心愿单商品"
                 closeMeiDialog();
-                DeleteShoppingCartEvent deletewish = (DeleteShoppingCartEvent) event;
+                DeleteStoreEvent deletewish = (DeleteStoreEvent) event;
                 if (deletewish.isOk) {
                     Message message = Message.obtain();
                     message.what = UPDATE_ADAPTER_EVENT;

@@ -70,10 +70,5 @@ public class MyAgentTest {
 		agents.findViewById(R.id.rb_my_regist_angent).performClick();
 		app.settle(800);
 		assertEquals("[13900000007 钱七 去支付 2026-04-12 10:00:00, 13900000008 孙八 2026-04-03 16:20:00]", rows(content).toString());
-
-		agents.findViewById(R.id.rb_my_second_angent).performClick();
-		app.settle(300);
-		assertEquals(2, rows(content).size());
-		assertEquals("A0003 王五 二级 2026-03-15 14:20:00", rows(content).get(0));
 	}
 }

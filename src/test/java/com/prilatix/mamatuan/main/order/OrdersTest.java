@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -44,6 +43,7 @@ import shopserver.Store;
 
 /** J18: the order tabs and MyOrderInfoActivity list orders by state; the card actions; order search. */
 @RunWith(RobolectricTestRunner.class)
+// A tall screen, so that a page's cards are all laid out.
 @Config(qualifiers = "w360dp-h4000dp")
 public class OrdersTest {
 	private AppDriver app;
@@ -73,7 +73,7 @@ public class OrdersTest {
 		pull(all, -400);
 		assertEquals(12, count(all, 12));
 
-		find(main.findViewById(R.id.magic_indicator), "待付款").performClick();
+		find(shown(main.getWindow().getDecorView(), R.id.magic_indicator), "待付款").performClick();
 		RecyclerView toPay = list(main, 6);
 		View card = card(toPay, "o1");
 		assertEquals("取消订单", text(card, R.id.tv_order_button1));
@@ -216,16 +216,19 @@ public class OrdersTest {
 		return list(app.waitForNext(2000), rows);
 	}
 
-	/** The order list of the page shown in the activity, once it shows rows orders. */
+	/** The order list of the page shown in the activity, which must come to show rows orders. */
 	private RecyclerView list(Activity a, int rows) throws Exception {
 		RecyclerView[] list = new RecyclerView[1];
 		until(() -> (list[0] = list(a)) != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == rows);
+		app.settle(50);
+		assertEquals(rows, list[0].getAdapter().getItemCount());
 		return list[0];
 	}
 
-	/** The list's row count once it is rows, or after 5 seconds. */
+	/** The list's row count once it is rows (or after 5 seconds), its rows laid out. */
 	private int count(RecyclerView list, int rows) throws Exception {
-		until(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
+		until(() -> list.getAdapter().getItemCount() == rows);
+		app.settle(50);
 		return list.getAdapter().getItemCount();
 	}
 
@@ -237,10 +240,10 @@ public class OrdersTest {
 	}
 
 	private static RecyclerView list(Activity a) {
-		ViewPager pager = (ViewPager) a.findViewById(R.id.pager_home);
+		ViewPager pager = (ViewPager) shown(a.getWindow().getDecorView(), R.id.pager_home);
 		View page = a.getWindow().getDecorView();
 		for (int i = 0; pager != null && i < pager.getChildCount(); i++) {
-			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+			if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
 				page = pager.getChildAt(i);
 			}
 		}
@@ -277,6 +280,20 @@ public class OrdersTest {
 		return v;
 	}
 
+	/** The first shown view under v with that id, or null. */
+	private static View shown(View v, int id) {
+		if (v.getVisibility() != View.VISIBLE || v.getId() == id) {
+			return v.getVisibility() == View.VISIBLE ? v : null;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = shown(((ViewGroup) v).getChildAt(i), id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	private static View findText(View v, String text) {
 		if (v.getVisibility() != View.VISIBLE) {
 			return null;
@@ -293,26 +310,17 @@ public class OrdersTest {
 		return null;
 	}
 
-	static void dbg(View v) {
-		if (v.canScrollVertically(1)) System.out.println("DEBUG scrolls " + v + " vis=" + v.getVisibility() + " h=" + v.getHeight() + (v instanceof TextView ? ((TextView) v).getText() : ""));
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) dbg(((ViewGroup) v).getChildAt(i));
-	}
-
 	/** Scrolls the list to its end and drags its refresh layout on by dy pixels (up, negative, loads more; down refreshes). */
-	static void pull(RecyclerView list, int dy) {
+	private static void pull(RecyclerView list, int dy) {
 		View layout = (View) list.getParent();
 		list.scrollBy(0, dy < 0 ? 100000 : -100000);
-		try { java.lang.reflect.Field f = layout.getClass().getDeclaredField("state"); f.setAccessible(true); System.out.println("DEBUG state=" + f.get(layout)); } catch (Exception ex) { throw new RuntimeException(ex); }
-		dbg(list);
-		System.out.println("DEBUG canDown=" + list.canScrollVertically(1) + " h=" + layout.getHeight()+ " ty=" + list.getTranslationY());
 		long t = SystemClock.uptimeMillis();
 		float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
 		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
 		float[] ys = {y, y + Integer.signum(dy) * 40, y + dy, y + dy};
 		for (int i = 0; i < actions.length; i++) {
 			MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], x, ys[i], 0);
-			if (i == 1) System.out.println("DEBUG intercept=" + ((ViewGroup) layout).onInterceptTouchEvent(e) + " y=" + e.getY() + " slop=" + android.view.ViewConfiguration.get(layout.getContext()).getScaledTouchSlop());
-			System.out.println("DEBUG " + layout.dispatchTouchEvent(e) + " ty=" + list.getTranslationY());
+			layout.dispatchTouchEvent(e);
 			e.recycle();
 		}
 	}

@@ -7,11 +7,12 @@ public class QueryPayStatusEvent extends ActionEvent {
     public String payStatus;
     public String source;
 
-    public QueryPayStatusEvent(boolean isOk, String message, String source) {
-        // Code 192; only the status flag and message are set from the arguments.
+    public QueryPayStatusEvent(boolean isOk, String message, String payStatus) {
+        // Code 192.
         this.setEventType(192);
         this.isOk = isOk;
         this.message = message;
+        this.payStatus = payStatus;
     }
 
 }

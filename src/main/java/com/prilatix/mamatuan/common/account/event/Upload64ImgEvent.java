@@ -7,13 +7,15 @@ import com.prilatix.mamatuan.common.event.ActionEvent;
  */
 public class Upload64ImgEvent extends ActionEvent {
 	public String fileId;
+	public String source;
 
-	public Upload64ImgEvent(boolean isOk,String Msg,String fileId) {
+	public Upload64ImgEvent(boolean isOk,String Msg,String fileId,String source) {
 		// Fixed event type 182.
 		setEventType(182);
 		this.isOk=isOk;
 		this.message=Msg;
 		this.fileId=fileId;
+		this.source=source;
 	}
 
 }

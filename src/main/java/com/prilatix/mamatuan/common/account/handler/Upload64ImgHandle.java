@@ -37,9 +37,9 @@ public class Upload64ImgHandle extends Handler {
 		if (rspinfo != null) {
 			if("Y".equals(rspinfo.Flag)){
 				// fileId is forwarded only on success; the failure event gets null.
-				eventsHandler.setActionEvent(new Upload64ImgEvent(true,rspinfo.msg,rspinfo.fileId));
+				eventsHandler.setActionEvent(new Upload64ImgEvent(true,rspinfo.msg,rspinfo.fileId,source));
 			}else{
-				eventsHandler.setActionEvent(new Upload64ImgEvent(false,rspinfo.msg,null));
+				eventsHandler.setActionEvent(new Upload64ImgEvent(false,rspinfo.msg,null,source));
 			}
 			eventsHandler.eventHandler();
 		} else {

@@ -345,7 +345,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 		String url = PROXY_IP_HEAD + "/user/addAddress.do?isCustomer=0&name="+ name + "&mobile=" 
 							+ mobile+ "&provinceId=" + provinceId + "&cityId=" + cityId 
 							+ "&areaId=" + areaId +"&detailAddress=" + detailAddress 
-							+ "&postCode=" + "332000" + "&selected=" + "1" ;
+							+ "&postCode=" + param1 + "&selected=" + param2 ;
 		AddAddressHandle addAddressHandle = new AddAddressHandle(context);
 		// All ten arguments also go into the JSON body through AddAddressReqinfo.
 		AddAddressReqinfo reqinfo = new AddAddressReqinfo(provinceId, cityId, areaId, detailAddress, postCode, selected, mobile, name, param1, param2);
@@ -372,7 +372,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 				"&isCustomer=0&name=" + name + "&mobile=" + mobile
 							+ "&provinceId=" + provinceId + "&cityId=" + cityId 
 							+ "&areaId=" + areaId +"&detailAddress=" + detailAddress 
-							+ "&postCode=" + "332000" + "&selected=" + param2 ;
+							+ "&postCode=" + param1 + "&selected=" + param2 ;
 		UpdateAddressHandle updateAddressHandle = new UpdateAddressHandle(context);
 		UpdateAddressReqinfo reqinfo = new UpdateAddressReqinfo(addressId, provinceId, cityId, areaId, detailAddress, postCode, selected, mobile, name, param1, param2);
 		String content = UpdateAddressReqinfo.getJson(context, reqinfo);

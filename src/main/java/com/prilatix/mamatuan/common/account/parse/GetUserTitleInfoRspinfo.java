@@ -38,6 +38,7 @@ public class GetUserTitleInfoRspinfo extends JsonRspInfo {
                 user.setAlipayAccount(checkIsEmpty(jObject,PARAM_alipayAccount));
                 user.setAgentLevel(checkIsEmpty(jObject,PARAM_agentLevel));
                 user.setBonus(checkIsEmpty(jObject,PARAM_bonus));
+                user.setNickName(checkIsEmpty(jObject,PARAM_nickName));
                 // Published only after all seven reads succeed, so any exception leaves user null.
                 rspInfo.user = user;
             }else{

@@ -319,6 +319,9 @@ public class AddAdressActivity extends BaseActivity {
             et_name.setText(address.getName());
             et_mobile.setText(address.getMobile());
             et_detail.setText(address.getDetailAddress());
+            et_postCode.setText(address.getPostCode());
+            isChecked = "1".equals(address.getSelected());
+            defaultCheckBox.setBackgroundResource(isChecked ? R.drawable.mamatuan_switch_up : R.drawable.mamatuan_switch_down);
             cityCode = address.getCityCode();
             provinceCode = address.getProvinceCode();
             updateSelectAddressView();

@@ -399,8 +399,11 @@ public class AftermarketActivity extends BaseActivity implements ImagePickerAdap
                 }
                 break;
             case 182:
-                closeMeiDialog();
                 Upload64ImgEvent mUpload64ImgEvent = (Upload64ImgEvent) actionEvent;
+                if (!"afterSale".equals(mUpload64ImgEvent.source)) {
+                    break; // the conversation screen's upload
+                }
+                closeMeiDialog();
                 if (mUpload64ImgEvent.isOk) {
                     // Only successful uploads are counted. The request goes out when the count
                     // equals the number of selected pictures.

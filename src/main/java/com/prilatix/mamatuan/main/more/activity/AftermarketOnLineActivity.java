@@ -136,6 +136,7 @@ public class AftermarketOnLineActivity extends BaseActivity {
                         Bitmap bitmap = BitmapFactory.decodeFile(selImageList.get(0).path);
                         String imgStr = BitmapUtil.bitmapToBase64ForTouBao(bitmap);
                         accountInterface.upload64Img(imgStr, "sendmess");
+                        selImageList.clear(); // sent: the next pick may choose maxImgCount again
                     }
                     break;
                 case UPLOAD_BASE64_FINISH:
@@ -403,8 +404,11 @@ public class AftermarketOnLineActivity extends BaseActivity {
                 }
                 break;
             case 182:
-                closeMeiDialog();
                 Upload64ImgEvent baseEvent = (Upload64ImgEvent) event;
+                if (!"sendmess".equals(baseEvent.source)) {
+                    break; // an after-sales form's evidence photo
+                }
+                closeMeiDialog();
                 if (baseEvent.isOk) {
                     // The file id returned by the upload becomes the annex of the follow-up
                     // message. The send goes through the handler as UPLOAD_BASE64_FINISH.
@@ -529,6 +533,14 @@ public class AftermarketOnLineActivity extends BaseActivity {
     }
 
     private UpdateLeaverHandler updateLeaverHandler;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (HealthTimeAdvice != null) {
+            HealthTimeAdvice.cancel(); // stop polling once the screen is gone
+        }
+    }
 
     class UpdateLeaverHandler extends Handler {
 

@@ -115,12 +115,12 @@ public class MyAdressActivity extends BaseActivity
 
     }
     /**
-     * A null or empty result leaves the current rows untouched. The no-data view appears only when
-     * the list was already empty.
+     * A null result leaves the current rows untouched; an empty one clears them. The no-data view
+     * appears when the list is empty.
      */
     private void refreshDate(ArrayList<Address> list)
     {
-        if(list!=null&&list.size()>0)
+        if(list!=null)
         {
            addressesArrayList.clear();
            addressesArrayList.addAll(list);

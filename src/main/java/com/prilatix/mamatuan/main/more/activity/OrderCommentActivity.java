@@ -217,8 +217,8 @@ public class OrderCommentActivity extends BaseActivity {
     }
 
     /**
-     * One entry per item of the first order, each with the same star score. The loop stops at the
-     * first empty input after showing a toast, so the list holds only the items before it.
+     * One entry per item of the first order, each with the same star score; null after the toast
+     * when an input is empty.
      */
     private ArrayList<IntemComment> getComentData() {
         ArrayList<IntemComment> icArrayList = new ArrayList<>();
@@ -231,7 +231,7 @@ public class OrderCommentActivity extends BaseActivity {
                 icArrayList.add(intemComment);
             } else {
                 ToastUtil.toast(activity, "评论内容不能为空哦");
-                break;
+                return null;
             }
         }
         return icArrayList;
@@ -241,9 +241,11 @@ public class OrderCommentActivity extends BaseActivity {
     public void viewOnClick(View v) {
         switch (v.getId()) {
             case R.id.tv_commond_ok:
-                // The comment list is built before the loading dialog opens, so the empty-input
-                // toast appears under the dialog.
-                accountInterface.saveComments(getComentData(), "comment");
+                ArrayList<IntemComment> comments = getComentData();
+                if (comments == null) {
+                    break;
+                }
+                accountInterface.saveComments(comments, "comment");
                 showmeidialog();
                 break;
             case R.id.iv_xing1:

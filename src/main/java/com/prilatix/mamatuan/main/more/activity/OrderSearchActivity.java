@@ -162,6 +162,7 @@ public class OrderSearchActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(searchText)) {
                     // The last argument selects the reply branch in actionPerformed.
                     accountInterface.getOrders(1, "10", "", searchText, "search", "refresh");
+                    count = 2;
                 } else {
                     ToastUtil.toast(activity, "搜索内容不能为空");
                 }

@@ -278,7 +278,7 @@ public class PlaceOrderAtOnceActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        if (activity != null) {
+        if (hasPayFor) {
             accountInterface.getShoppingCart(count, "10", "atonce", "loadmore");
         }
         super.onResume();

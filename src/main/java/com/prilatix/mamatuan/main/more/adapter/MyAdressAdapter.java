@@ -47,6 +47,8 @@ public class MyAdressAdapter extends BaseQuickAdapter<Address, BaseViewHolder> {
         // Only the string "1" marks the default address.
         if ("1".equals(item.getSelected())) {
             helper.getView(R.id.iv_address_item_default).setBackgroundResource(R.drawable.selected_yuan);
+        } else {
+            helper.getView(R.id.iv_address_item_default).setBackgroundColor(0xFFDDDDDD);
         }
         //编辑地址
         helper.getView(R.id.tv_address_item_editor).setOnClickListener(new View.OnClickListener() {

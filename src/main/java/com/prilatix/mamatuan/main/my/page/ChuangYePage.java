@@ -140,7 +140,7 @@ public class ChuangYePage extends BasePager implements ActionEventListener {
             mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                 @Override
                 public void onLoadmore(RefreshLayout refreshlayout) {
-                    usersInterface.queryYongJinDetail(1, 10, "1", "chuangye", "loadmore");
+                    usersInterface.queryYongJinDetail(count, 10, "1", "chuangye", "loadmore");
                     count++;
                 }
             });

@@ -139,7 +139,7 @@ public class FenHongPage  extends BasePager implements ActionEventListener {
             mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                 @Override
                 public void onLoadmore(RefreshLayout refreshlayout) {
-                    usersInterface.queryYongJinDetail(1, 10, "3", "fenghong", "loadmore");
+                    usersInterface.queryYongJinDetail(count, 10, "3", "fenhong", "loadmore");
                     count++;
                 }
             });

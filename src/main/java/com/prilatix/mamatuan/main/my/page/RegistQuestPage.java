@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.prilatix.mamatuan.R;
-import com.prilatix.mamatuan.common.account.event.QueryAgentDetailEvent_second;
+import com.prilatix.mamatuan.common.account.event.QueryAgentDetailEvent_regist;
 import com.prilatix.mamatuan.common.account.java.UsersHttpPostOp;
 import com.prilatix.mamatuan.common.account.java.UsersInterface;
 import com.prilatix.mamatuan.common.base.BasePager;
@@ -142,9 +142,7 @@ public class RegistQuestPage extends BasePager implements ActionEventListener {
             mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
-                    // Same arguments and tag as SecondAgentPage. That page reads getTwoLeveList
-                    // from the returned AgentInfo, while this one reads getThreeLeveList.
-                    usersInterface.queryAgentDetail(1, 10, "1", "secondAgent", "refresh");
+                    usersInterface.queryAgentDetail(1, 10, "1", "registAgent", "refresh");
                 }
             });
             mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -152,7 +150,7 @@ public class RegistQuestPage extends BasePager implements ActionEventListener {
                 public void onLoadmore(RefreshLayout refreshLayout) {
                     // Requests page 1 again, tagged "loadmore". The response to it only closes the
                     // footer.
-                    usersInterface.queryAgentDetail(1, 10, "1", "secondAgent", "loadmore");
+                    usersInterface.queryAgentDetail(1, 10, "1", "registAgent", "loadmore");
                     count++;
                 }
             });
@@ -185,11 +183,10 @@ public class RegistQuestPage extends BasePager implements ActionEventListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // Type 138 is also handled by SecondAgentPage. The cast assumes every event of this type
-        // is a QueryAgentDetailEvent_second.
-        if (e.getEventType() == 138) {
+        // The cast assumes every event of type 139 is a QueryAgentDetailEvent_regist.
+        if (e.getEventType() == 139) {
             //获取代理数据
-            QueryAgentDetailEvent_second second = (QueryAgentDetailEvent_second) e;
+            QueryAgentDetailEvent_regist second = (QueryAgentDetailEvent_regist) e;
             if ("refresh".equals(second.type)) {
                 // The header is stopped before isOk is checked, so a response that is not ok still
                 // ends the animation.

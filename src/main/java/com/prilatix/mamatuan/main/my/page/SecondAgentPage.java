@@ -141,8 +141,6 @@ public class SecondAgentPage extends BasePager implements ActionEventListener {
             mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
-                    // Same arguments and tag as RegistQuestPage. That page reads getThreeLeveList
-                    // from the returned AgentInfo, while this one reads getTwoLeveList.
                     usersInterface.queryAgentDetail(1, 10, "1", "secondAgent", "refresh");
                 }
             });
@@ -184,8 +182,7 @@ public class SecondAgentPage extends BasePager implements ActionEventListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // Type 138 is also handled by RegistQuestPage. The cast assumes every event of this type
-        // is a QueryAgentDetailEvent_second.
+        // The cast assumes every event of type 138 is a QueryAgentDetailEvent_second.
         if (e.getEventType() == 138) {
             //获取二级代理数据
             QueryAgentDetailEvent_second second = (QueryAgentDetailEvent_second) e;

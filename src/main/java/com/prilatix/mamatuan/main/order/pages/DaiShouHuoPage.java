@@ -157,11 +157,9 @@ public class DaiShouHuoPage extends BasePager implements ActionEventListener {
             mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
-                    // Two requests go out, one per status value ("3" and "6"), both for page 1
-                    // with the "refresh" tag. Each reply is handled on its own by refreshDate as
-                    // it arrives.
+                    // Page 1 of status "3" replaces the list; its reply then asks page 1 of status
+                    // "6", which is appended (see actionPerformed).
                     accountInterface.getOrders(1, "10", "3", "", "daishouhuo", "refresh");
-                    accountInterface.getOrders(1, "10", "6", "", "daishouhuo", "refresh");
                     count = 2;
                 }
             });
@@ -239,6 +237,7 @@ public class DaiShouHuoPage extends BasePager implements ActionEventListener {
                         // handler's thread.
                         message.obj = ordersEvent.ordersArrayList;
                         handler.sendMessage(message);
+                        accountInterface.getOrders(1, "10", "6", "", "daishouhuo", "loadmore");
                     }
 
                 } else if ("loadmore".equals(ordersEvent.type)) {
@@ -268,7 +267,6 @@ public class DaiShouHuoPage extends BasePager implements ActionEventListener {
                     // After receipt is confirmed, page 1 is reloaded for both status values. count
                     // is not reset here.
                     accountInterface.getOrders(1, "10", "3", "", "daishouhuo", "refresh");
-                    accountInterface.getOrders(1, "10", "6", "", "daishouhuo", "refresh");
                 }
                 break;
 
@@ -278,7 +276,6 @@ public class DaiShouHuoPage extends BasePager implements ActionEventListener {
                 OrderPaySucceedEvent orderPaySucceedEvent = (OrderPaySucceedEvent) event;
                 if (orderPaySucceedEvent.isOk) {
                     accountInterface.getOrders(1, "10", "3", "", "daishouhuo", "refresh");
-                    accountInterface.getOrders(1, "10", "6", "", "daishouhuo", "refresh");
                 }
                 break;
         }

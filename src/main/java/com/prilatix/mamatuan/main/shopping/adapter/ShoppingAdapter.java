@@ -20,6 +20,7 @@ import com.prilatix.mamatuan.common.utils.ToastUtil;
 
 import it.sephiroth.android.library.picasso.Picasso;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -39,6 +40,8 @@ public class ShoppingAdapter extends BaseQuickAdapter<ShoppingCart,BaseViewHolde
     }
     @Override
     protected void convert(final BaseViewHolder helper, final ShoppingCart item) {
+        // The watcher of the item this row showed before goes, so it cannot act on this item's text.
+        ((EditText) helper.getView(R.id.tv_shopping_item_count)).removeTextChangedListener((TextWatcher) helper.getView(R.id.tv_shopping_item_count).getTag());
         helper.setText(R.id.iv_shipping_cart_item_name,item.getProductName());
         helper.setText(R.id.iv_shipping_cart_item_guige,getDescSkuList(item));
         // 单价设置
@@ -82,6 +85,7 @@ public class ShoppingAdapter extends BaseQuickAdapter<ShoppingCart,BaseViewHolde
                         if (count>1){
                             count=count-1;
                             ApplicationSharedPreferences.setCartCount(context,count,item.getItemId());
+                            item.setTotalProce(new BigDecimal(item.getPrice()).multiply(new BigDecimal(count)).toString());
                             decreasingCountInterface.DecreasingClick(count,item.getPrice(),item.getTotalProce(),item,helper.getAdapterPosition());
                         }else{
                             count=1;
@@ -113,6 +117,7 @@ public class ShoppingAdapter extends BaseQuickAdapter<ShoppingCart,BaseViewHolde
 
                         tv_count.setText(count+"");
                         ApplicationSharedPreferences.setCartCount(context,count,item.getItemId());
+                        item.setTotalProce(new BigDecimal(item.getPrice()).multiply(new BigDecimal(count)).toString());
                         addCountInterface.AddOnClick(count,item.getPrice(),item.getTotalProce(),item,helper.getAdapterPosition());
 
                     }
@@ -136,7 +141,7 @@ public class ShoppingAdapter extends BaseQuickAdapter<ShoppingCart,BaseViewHolde
             }
         });
 
-        ((EditText) helper.getView(R.id.tv_shopping_item_count)).addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -160,8 +165,9 @@ public class ShoppingAdapter extends BaseQuickAdapter<ShoppingCart,BaseViewHolde
                     }
                 }
             }
-        });
-
+        };
+        tv_count.addTextChangedListener(watcher);
+        tv_count.setTag(watcher);
     }
 
     /**

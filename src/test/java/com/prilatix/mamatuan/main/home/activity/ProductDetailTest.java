@@ -91,8 +91,8 @@ public class ProductDetailTest {
 		assertEquals("javascript:tianchongcontentstr('<p>纯棉短袖T恤，正品保障，七天无理由退换。</p>')", shadowOf(web).getLastLoadedUrl());
 
 		detail.findViewById(R.id.tv_activity_detail_shopcomment).performClick();
-		app.settle(500);
 		RecyclerView comments = (RecyclerView) detail.findViewById(R.id.rv_pinglun_page_recyclerview);
+		HomeCategoriesTest.until(app, () -> comments.getAdapter().getItemCount() > 0);
 		assertEquals(10, comments.getAdapter().getItemCount());
 		assertTrue(AppDriver.texts(comments).contains("第10次回购"));
 		HomeCategoriesTest.pullUp(app, detail.findViewById(R.id.layout_pinglun_page_swipe_refresh), comments);
@@ -126,7 +126,7 @@ public class ProductDetailTest {
 		assertEquals(View.GONE, detail.findViewById(R.id.tv_product_agent).getVisibility());
 
 		detail.findViewById(R.id.tv_activity_detail_shopcomment).performClick();
-		app.settle(500);
+		HomeCategoriesTest.until(app, () -> detail.findViewById(R.id.tv_pinglun_page_nodata).getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_pinglun_page_nodata).getVisibility());
 	}
 
@@ -143,7 +143,7 @@ public class ProductDetailTest {
 	private void open(String productId) throws Exception {
 		ProductDetailActivity.gotoProductDetailActivity(RuntimeEnvironment.getApplication(), productId);
 		detail = app.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-		app.settle(500);
+		HomeCategoriesTest.until(app, () -> !detail.dialog.isShowing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 	}
 
