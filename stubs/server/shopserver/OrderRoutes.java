@@ -205,7 +205,7 @@ class OrderRoutes {
 		});
 	}
 
-	/** An order as the order parsers read it; the pay mode also goes under "payNode", GetOrderByIdRspinfo's key. */
+	/** An order as the order parsers read it; GetOrderByIdRspinfo reads the pay mode as "payNode". */
 	static JSONObject view(JSONObject order) throws Exception {
 		return new JSONObject(order.toString()).put("statusDesc", Store.statusDesc(order.optString("status")))
 				.put("payNode", order.optString("payMode"));

@@ -34,8 +34,8 @@ public class GetOrderByIdRspinfo extends JsonRspInfo {
     public static final String PARAM_orderNotes="orderNotes";
     public static final String PARAM_orderNo="orderNo";
     public static final String PARAM_payMode="payMode";
-    public static final String PARAM_payNode="postCode";
-    public static final String PARAM_postCode="payNode";
+    public static final String PARAM_payNode="payNode";
+    public static final String PARAM_postCode="postCode";
     public static final String PARAM_provinceId="provinceId";
     public static final String PARAM_status="status";
     public static final String PARAM_statusDesc="statusDesc";//状态描述

@@ -64,6 +64,7 @@ public class OrderDetailTest {
 		assertEquals("江西省/南昌市/东湖区/八一大道100号", text(detail, R.id.tv_address));
 		assertEquals(2, ((ViewGroup) detail.findViewById(R.id.ll_add_product)).getChildCount());
 		assertEquals("暂无信息", text(detail, R.id.tv_wuliu_no));
+		assertEquals("嫲嫲宝", text(detail, R.id.tv_pay_type));
 
 		Activity edit = editAddress(detail);
 		assertEquals("张三", text(edit, R.id.et_name));
