@@ -1,5 +1,6 @@
 package com.prilatix.mamatuan.login;
 
+import static com.prilatix.mamatuan.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prilatix.mamatuan.AppDriver;
@@ -47,9 +47,6 @@ public class CodeLoginTest {
 		return app.waitForNext(1000);
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
 
 	private void awaitToast() throws Exception {
 		for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {

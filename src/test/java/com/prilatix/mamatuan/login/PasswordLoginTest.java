@@ -1,5 +1,6 @@
 package com.prilatix.mamatuan.login;
 
+import static com.prilatix.mamatuan.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prilatix.mamatuan.AppDriver;
@@ -48,9 +48,6 @@ public class PasswordLoginTest {
 		return app.waitForNext(1000);
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
 
 	private String token() {
 		return ctx.getSharedPreferences("User", 0).getString("userToken", null);

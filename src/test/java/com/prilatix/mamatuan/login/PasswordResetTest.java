@@ -1,5 +1,6 @@
 package com.prilatix.mamatuan.login;
 
+import static com.prilatix.mamatuan.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prilatix.mamatuan.AppDriver;
@@ -39,9 +39,6 @@ public class PasswordResetTest {
 		app.server.stop();
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
 
 	private void awaitToast(String text) throws Exception {
 		for (int i = 0; i < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {

@@ -1,12 +1,12 @@
 package com.prilatix.mamatuan.login;
 
+import static com.prilatix.mamatuan.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prilatix.mamatuan.AppDriver;
@@ -40,9 +40,6 @@ public class RegisterTest {
 		app.server.stop();
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
 
 	@Test
 	public void registersThenSignsInAsTheNewUser() throws Exception {
