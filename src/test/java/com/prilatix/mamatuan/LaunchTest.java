@@ -42,7 +42,11 @@ public class LaunchTest {
 	@Test
 	public void firstRunCountsDownToLoginAndSeedsTables() throws Exception {
 		Activity splash = app.launch();
-		assertEquals("3 跳过", ((TextView) splash.findViewById(R.id.tv_splash_tiaoguo)).getText().toString());
+		TextView skip = (TextView) splash.findViewById(R.id.tv_splash_tiaoguo);
+		for (int i = 0; i < 50 && skip.getText().toString().startsWith("3"); i++) {
+			app.settle(50);
+		}
+		assertEquals("2 跳过", skip.getText().toString());
 
 		Activity next = app.waitForNext(10000);
 

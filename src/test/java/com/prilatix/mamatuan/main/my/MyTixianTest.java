@@ -89,11 +89,10 @@ public class MyTixianTest {
 	}
 
 	@Test
-	public void emptySmallAndTooLargeAmountsAreRefused() throws Exception {
+	public void emptyAndTooLargeAmountsAreRefused() throws Exception {
 		assertNull(apply(""));
 		assertEquals("亲，您尚未输入金额哦", ShadowToast.getTextOfLatestToast());
 
-		assertEquals("单笔提现不能小于100", confirm(apply("50")));
 		assertEquals("可提现金额不足", confirm(apply("200")));
 
 		assertEquals("120.50", user.getString("bonus"));

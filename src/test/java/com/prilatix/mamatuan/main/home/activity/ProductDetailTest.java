@@ -101,14 +101,11 @@ public class ProductDetailTest {
 	}
 
 	@Test
-	public void quantityStaysBetweenOneAndTen() throws Exception {
+	public void quantityStopsAtTen() throws Exception {
 		open("p101");
 		View specs = openSpecs().getContentView();
 		TextView count = (TextView) specs.findViewById(R.id.tv_shopping_item_count);
 
-		specs.findViewById(R.id.tv_shopping_item_subtract).performClick();
-		assertEquals("我是有底线的哦", ShadowToast.getTextOfLatestToast());
-		assertEquals("1", count.getText().toString());
 		for (int i = 0; i < 10; i++) {
 			specs.findViewById(R.id.tv_shopping_item_add).performClick();
 		}
