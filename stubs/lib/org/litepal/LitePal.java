@@ -35,9 +35,6 @@ public class LitePal {
 	}
 
 	public static synchronized SQLiteDatabase getDatabase() {
-		if (helper == null) {
-			throw new IllegalStateException("LitePal.initialize(context) was not called");
-		}
 		return helper.getWritableDatabase();
 	}
 }

@@ -16,8 +16,8 @@ public class ClusterQuery {
 	private final String[] args;
 
 	ClusterQuery(String... conditions) {
-		where = conditions.length > 0 ? conditions[0] : null;
-		args = conditions.length > 1 ? Arrays.copyOfRange(conditions, 1, conditions.length) : null;
+		where = conditions[0];
+		args = Arrays.copyOfRange(conditions, 1, conditions.length);
 	}
 
 	public <T> List<T> find(Class<T> modelClass) {

@@ -3,8 +3,8 @@
  * files in the device's pictures folder, newest first, and hands the chosen ones back with result
  * code ImagePicker.RESULT_CODE_ITEMS and the list under ImagePicker.EXTRA_RESULT_ITEMS. At most
  * ImagePicker's select limit can be chosen. Images passed in EXTRAS_IMAGES were chosen before: they
- * are shown dimmed and cannot be chosen again. The stand-in has no camera, so EXTRAS_TAKE_PICKERS
- * opens the same list.
+ * are shown dimmed and cannot be chosen again. The stand-in has no camera, so the app's "TAKE"
+ * extra opens the same list.
  */
 package com.lzy.imagepicker.ui;
 
@@ -41,7 +41,6 @@ import java.util.Set;
 
 public class ImageGridActivity extends Activity {
 
-	public static final String EXTRAS_TAKE_PICKERS = "TAKE";
 	public static final String EXTRAS_IMAGES = "IMAGES";
 
 	private final List<ImageItem> items = new ArrayList<>();

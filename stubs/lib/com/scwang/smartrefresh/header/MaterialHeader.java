@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 import android.view.View;
 
 /**
@@ -18,24 +17,18 @@ public class MaterialHeader extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
-    private boolean showBezierWave;
 
     public MaterialHeader(Context context) {
-        this(context, null);
-    }
-
-    public MaterialHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
         paint.setColor(Color.DKGRAY);
     }
 
     /**
-     * Kept as a setting only; the wave is not drawn.
+     * The wave is not drawn, so the setting is not kept.
      */
     public MaterialHeader setShowBezierWave(boolean show) {
-        showBezierWave = show;
         return this;
     }
 

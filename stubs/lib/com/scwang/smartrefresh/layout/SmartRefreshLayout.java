@@ -42,10 +42,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float downY;
     private boolean dragging;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -79,16 +75,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     /**
-     * The first colour is the background of the header and the footer.
+     * The background of the header and the footer set so far.
      */
-    public void setPrimaryColors(int... colors) {
-        if (colors.length > 0) {
-            if (header != null) {
-                header.setBackgroundColor(colors[0]);
-            }
-            if (footer != null) {
-                footer.setBackgroundColor(colors[0]);
-            }
+    public void setPrimaryColors(int color) {
+        if (header != null) {
+            header.setBackgroundColor(color);
+        }
+        if (footer != null) {
+            footer.setBackgroundColor(color);
         }
     }
 
@@ -104,9 +98,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
      * Starts a refresh once the current work on the main thread is done (after the view is
      * attached, if it is not yet), so a listener set right after this call is the one called.
      */
-    public boolean autoRefresh() {
+    public void autoRefresh() {
         if (state != IDLE) {
-            return false;
+            return;
         }
         post(new Runnable() {
             @Override
@@ -116,7 +110,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 }
             }
         });
-        return true;
     }
 
     public void finishRefresh() {

@@ -25,10 +25,6 @@ public class TagFlowLayout extends FlowLayout {
     private int maxSelect = -1;
     private OnTagClickListener onTagClickListener;
 
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {

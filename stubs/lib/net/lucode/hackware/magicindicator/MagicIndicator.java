@@ -8,15 +8,12 @@ import android.widget.FrameLayout;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
- * Frame that shows one navigator (a row of page titles) and passes the pager's events to it.
+ * Frame that shows one navigator (a row of page titles) and passes the pager's events to it; the
+ * app binds the pager after setting the navigator.
  */
 public class MagicIndicator extends FrameLayout {
 
     private CommonNavigator navigator;
-
-    public MagicIndicator(Context context) {
-        super(context);
-    }
 
     public MagicIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,15 +30,11 @@ public class MagicIndicator extends FrameLayout {
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (navigator != null) {
-            navigator.onPageScrolled(position, positionOffset);
-        }
+        navigator.onPageScrolled(position, positionOffset);
     }
 
     public void onPageSelected(int position) {
-        if (navigator != null) {
-            navigator.onPageSelected(position);
-        }
+        navigator.onPageSelected(position);
     }
 
     /**

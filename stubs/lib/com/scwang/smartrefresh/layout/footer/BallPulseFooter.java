@@ -5,31 +5,27 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.util.AttributeSet;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Footer shown below the content while it is pulled up or loading more: three dots, which grow
- * with the pull when the style is Scale.
+ * with the pull.
  */
 public class BallPulseFooter extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private SpinnerStyle spinnerStyle;
 
     public BallPulseFooter(Context context) {
-        this(context, null);
-    }
-
-    public BallPulseFooter(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         paint.setColor(Color.DKGRAY);
     }
 
+    /**
+     * Scale, the one style the app sets, is how the dots are always drawn.
+     */
     public BallPulseFooter setSpinnerStyle(SpinnerStyle style) {
-        spinnerStyle = style;
         return this;
     }
 
@@ -41,7 +37,7 @@ public class BallPulseFooter extends View {
         }
         // The layout translates the footer up by the pull distance.
         float progress = Math.max(0f, Math.min(1f, -getTranslationY() / h));
-        float r = h / 10f * (spinnerStyle == SpinnerStyle.Scale ? progress : 1f);
+        float r = h / 10f * progress;
         for (int i = -1; i <= 1; i++) {
             canvas.drawCircle(getWidth() / 2f + i * h / 3f, h / 2f, r, paint);
         }

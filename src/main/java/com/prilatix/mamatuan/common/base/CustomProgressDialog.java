@@ -3,14 +3,13 @@ package com.prilatix.mamatuan.common.base;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prilatix.mamatuan.R;
 
 /**
- * 加载中对话框: the given drawable (started when it is a frame animation) above the message.
+ * 加载中对话框: the given frame animation, started, above the message.
  */
 public class CustomProgressDialog extends Dialog {
 
@@ -21,9 +20,6 @@ public class CustomProgressDialog extends Dialog {
 		ImageView imageView = (ImageView) findViewById(R.id.iv_custom_progress);
 		imageView.setImageResource(animRes);
 		((TextView) findViewById(R.id.tv_custom_progress_message)).setText(message);
-		Drawable drawable = imageView.getDrawable();
-		if (drawable instanceof AnimationDrawable) {
-			((AnimationDrawable) drawable).start();
-		}
+		((AnimationDrawable) imageView.getDrawable()).start();
 	}
 }

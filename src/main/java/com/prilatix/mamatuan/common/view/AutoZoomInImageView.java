@@ -22,10 +22,6 @@ public class AutoZoomInImageView extends ImageView {
     private final Matrix baseMatrix = new Matrix();
     private ValueAnimator animator;
 
-    public AutoZoomInImageView(Context context) {
-        super(context);
-    }
-
     public AutoZoomInImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

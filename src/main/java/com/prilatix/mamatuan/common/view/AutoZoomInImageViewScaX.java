@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class AutoZoomInImageViewScaX extends AutoZoomInImageView {
 
-    public AutoZoomInImageViewScaX(Context context) {
-        super(context);
-    }
-
     public AutoZoomInImageViewScaX(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

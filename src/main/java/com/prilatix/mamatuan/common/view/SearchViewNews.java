@@ -17,10 +17,6 @@ public class SearchViewNews extends LinearLayout {
     private EditText et_input;
     private SearchViewListener searchViewListener;
 
-    public SearchViewNews(Context context) {
-        this(context, null);
-    }
-
     public SearchViewNews(Context context, AttributeSet attrs) {
         super(context, attrs);
         et_input = new EditText(context);

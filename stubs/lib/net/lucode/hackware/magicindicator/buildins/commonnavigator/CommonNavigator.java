@@ -2,7 +2,6 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -28,10 +27,6 @@ public class CommonNavigator extends FrameLayout {
         super(context);
     }
 
-    public CommonNavigator(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
     }
@@ -45,10 +40,9 @@ public class CommonNavigator extends FrameLayout {
 
     /**
      * Builds the titles and the indicator from the adapter, with the first page selected. Called
-     * by MagicIndicator.setNavigator.
+     * by MagicIndicator.setNavigator, once the app has set the adapter.
      */
     public void build() {
-        removeAllViews();
         scrollView = new HorizontalScrollView(getContext());
         scrollView.setHorizontalScrollBarEnabled(false);
         scrollView.setFillViewport(true);
@@ -58,33 +52,22 @@ public class CommonNavigator extends FrameLayout {
         titleContainer = new LinearLayout(getContext());
         titleContainer.setOrientation(LinearLayout.HORIZONTAL);
         row.addView(titleContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        indicator = null;
-        if (adapter == null) {
-            return;
-        }
         for (int i = 0; i < adapter.getCount(); i++) {
             IPagerTitleView title = adapter.getTitleView(getContext(), i);
             titleContainer.addView((View) title,
                     new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         indicator = adapter.getIndicator(getContext());
-        if (indicator != null) {
-            row.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
+        row.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         onPageSelected(0);
     }
 
     public void onPageScrolled(int position, float positionOffset) {
-        if (titleContainer == null) {
-            return;
-        }
         for (int i = 0; i < titleContainer.getChildCount(); i++) {
             float fraction = i == position ? 1 - positionOffset : i == position + 1 ? positionOffset : 0;
             ((IPagerTitleView) titleContainer.getChildAt(i)).setSelectFraction(fraction);
         }
-        if (indicator != null) {
-            indicator.onPageScrolled(titleContainer, position, positionOffset);
-        }
+        indicator.onPageScrolled(titleContainer, position, positionOffset);
     }
 
     /**
@@ -92,7 +75,7 @@ public class CommonNavigator extends FrameLayout {
      */
     public void onPageSelected(int position) {
         onPageScrolled(position, 0);
-        if (titleContainer != null && position >= 0 && position < titleContainer.getChildCount()) {
+        if (position >= 0 && position < titleContainer.getChildCount()) {
             View title = titleContainer.getChildAt(position);
             scrollView.smoothScrollTo(title.getLeft() + title.getWidth() / 2 - scrollView.getWidth() / 2, 0);
         }

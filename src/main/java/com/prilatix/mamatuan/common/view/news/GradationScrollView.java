@@ -11,10 +11,6 @@ public class GradationScrollView extends ScrollView {
 
     private ScrollViewListener scrollViewListener;
 
-    public GradationScrollView(Context context) {
-        super(context);
-    }
-
     public GradationScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

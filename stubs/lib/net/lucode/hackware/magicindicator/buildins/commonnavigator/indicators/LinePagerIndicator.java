@@ -3,9 +3,7 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -24,23 +22,15 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private float positionOffset;
 
     public LinePagerIndicator(Context context) {
-        this(context, null);
-    }
-
-    public LinePagerIndicator(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         lineHeight = 3 * getResources().getDisplayMetrics().density;
-        paint.setColor(Color.BLACK);
     }
 
     /**
-     * The line takes the first colour.
+     * The colour of the line.
      */
-    public void setColors(Integer... colors) {
-        if (colors.length > 0) {
-            paint.setColor(colors[0]);
-            invalidate();
-        }
+    public void setColors(int color) {
+        paint.setColor(color);
     }
 
     @Override
@@ -53,7 +43,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (titles == null || position < 0 || position >= titles.getChildCount()) {
+        if (position < 0 || position >= titles.getChildCount()) {
             return;
         }
         View from = titles.getChildAt(position);

@@ -3,7 +3,6 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -11,40 +10,31 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 
 /**
  * A page title whose text colour blends from the normal to the selected colour as its page is
- * selected.
+ * selected. The app sets both colours before CommonNavigator first sets the fraction.
  */
 public class ColorTransitionPagerTitleView extends TextView implements IPagerTitleView {
 
-    private int normalColor = Color.GRAY;
-    private int selectedColor = Color.BLACK;
-    private float fraction;
+    private int normalColor;
+    private int selectedColor;
 
     public ColorTransitionPagerTitleView(Context context) {
-        this(context, null);
-    }
-
-    public ColorTransitionPagerTitleView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setGravity(Gravity.CENTER);
         int padding = (int) (10 * getResources().getDisplayMetrics().density);
         setPadding(padding, 0, padding, 0);
         setSingleLine();
-        setTextColor(normalColor);
     }
 
     public void setNormalColor(int color) {
         normalColor = color;
-        setSelectFraction(fraction);
     }
 
     public void setSelectedColor(int color) {
         selectedColor = color;
-        setSelectFraction(fraction);
     }
 
     @Override
     public void setSelectFraction(float fraction) {
-        this.fraction = fraction;
         setTextColor(blend(normalColor, selectedColor, fraction));
     }
 
