@@ -14,6 +14,7 @@ import com.prilatix.mamatuan.common.base.BaseFragment;
 import com.prilatix.mamatuan.common.base.BasePager;
 import com.prilatix.mamatuan.common.event.ActionEvent;
 import com.prilatix.mamatuan.common.event.ActionEventListener;
+import com.prilatix.mamatuan.common.event.EventsHandler;
 import com.prilatix.mamatuan.common.view.SearchViewNews;
 import com.prilatix.mamatuan.main.home.adapter.ViewPagerHelperOrder;
 import com.prilatix.mamatuan.main.more.activity.OrderSearchActivity;
@@ -67,6 +68,16 @@ public class OrderpageFragment extends BaseFragment implements ActionEventListen
      * and later initData calls reuse the same page objects.
      */
     private boolean flag = true;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // MyOrderInfoActivity registers pages of the same classes, which takes their place on the
+        // bus; the tab's own pages take it back when the tab is seen again.
+        for (BasePager pager : pagerList) {
+            EventsHandler.getIntance().registerListener((ActionEventListener) pager);
+        }
+    }
 
     @Override
     public void actionPerformed(ActionEvent ae) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -33,8 +34,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -82,6 +85,23 @@ public class OrdersTest {
 		assertEquals(5, count(toPay, 5));
 		assertEquals("5", store.order("u1", "o1").optString("status"));
 		assertNull(card(toPay, "o1"));
+	}
+
+	@Test
+	public void ordersTabStillAnswersAfterTheMyOrdersScreen() throws Exception {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()
+				.putExtra("showType", MainActivity.SHOW_TYPE_home)).setup();
+		main.get().findViewById(R.id.ll_main_order).performClick();
+		list(main.get(), 7);
+		find(shown(main.get().getWindow().getDecorView(), R.id.magic_indicator), "待付款").performClick();
+		RecyclerView toPay = list(main.get(), 1);
+
+		MyOrderInfoActivity.gotoMyOrderActivity(RuntimeEnvironment.getApplication(), "daifukuan");
+		app.waitForNext(2000).finish();
+		main.pause().resume();
+		card(toPay, "o1").findViewById(R.id.tv_order_button1).performClick();
+
+		assertEquals(0, count(toPay, 0));
 	}
 
 	@Test
