@@ -1,5 +1,6 @@
 package com.prilatix.mamatuan;
 
+import static com.prilatix.mamatuan.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +10,7 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.prilatix.mamatuan.common.bean.ShoppingCart;
 import com.prilatix.mamatuan.main.more.activity.PlaceOderActivity;
 import com.prilatix.mamatuan.main.more.activity.PlaceOrderAtOnceActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
@@ -236,13 +235,5 @@ public class CartTest {
 		dialog.getWindow().findViewById(ok ? R.id.id_textview_popup_ok : R.id.id_textview_popup_cancel).performClick();
 		app.settle(1500);
 		return message;
-	}
-
-	static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 }

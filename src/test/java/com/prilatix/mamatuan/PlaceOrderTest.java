@@ -1,5 +1,6 @@
 package com.prilatix.mamatuan;
 
+import static com.prilatix.mamatuan.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.prilatix.mamatuan.common.account.parse.GetShoppingCartRspinfo;
 import com.prilatix.mamatuan.common.bean.ShoppingCart;
@@ -145,9 +145,5 @@ public class PlaceOrderTest {
 		}
 		Request request = new Request.Builder().url(app.server.url() + path).header("userToken", token).post(form.build()).build();
 		return new OkHttpClient().newCall(request).execute().body().string();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

@@ -1,5 +1,6 @@
 package com.prilatix.mamatuan;
 
+import static com.prilatix.mamatuan.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -41,7 +42,7 @@ public class WishListTest {
 		Activity main = CartTest.openTab(app, MainActivity.SHOW_TYPE_srot);
 		RecyclerView rows = (RecyclerView) main.findViewById(R.id.rv_shopping_recyclerview);
 		assertEquals(CartTest.names("纯棉短袖T恤", "保湿面霜"), CartTest.names(rows));
-		assertEquals("已选：颜色+白色   尺码+M", CartTest.text(CartTest.row(rows, 0), R.id.iv_shipping_cart_item_guige));
+		assertEquals("已选：颜色+白色   尺码+M", text(CartTest.row(rows, 0), R.id.iv_shipping_cart_item_guige));
 
 		CartTest.tapMenu(app, rows, 1, 0);
 		assertEquals("保湿面霜", CartTest.confirm(app, false));
@@ -53,7 +54,7 @@ public class WishListTest {
 		assertEquals(CartTest.names("纯棉短袖T恤"), CartTest.names(rows));
 
 		CartTest.tapMenu(app, rows, 0, 1);
-		assertEquals("添加到购物车", CartTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.id_textview_popup_title));
+		assertEquals("添加到购物车", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.id_textview_popup_title));
 		CartTest.confirm(app, true);
 		assertEquals(0, app.server.store.filter("stores", "userId", "u1").length());
 		assertEquals("color01|size01", app.server.store.find("carts", "productId", "p101").optString("productSkuValue"));

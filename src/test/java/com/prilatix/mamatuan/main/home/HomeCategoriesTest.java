@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** J9: the home tab's categories from BaseSortProductService, their product grids, and opening a product. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +53,7 @@ public class HomeCategoriesTest {
 		JSONArray categories = app.server.store.list("categories");
 		categories.getJSONObject(1).put("typeDescpt", "手机数码");
 		openMain();
-		until(app, () -> DataSupport.findAll(SortProducts.class).size() == categories.length());
+		app.until(() -> DataSupport.findAll(SortProducts.class).size() == categories.length());
 		List<SortProducts> rows = DataSupport.findAll(SortProducts.class);
 		assertEquals(categories.length(), rows.size());
 		assertEquals("手机数码", rows.get(1).getTypeDescpt());
@@ -68,10 +67,10 @@ public class HomeCategoriesTest {
 		assertEquals(titles, AppDriver.texts(main.findViewById(R.id.magic_indicator)));
 
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager_home);
-		until(app, () -> pager.getChildCount() > 0);
+		app.until(() -> pager.getChildCount() > 0);
 		View page = current(pager);
 		RecyclerView grid = (RecyclerView) page.findViewById(R.id.rl_page_home_shouye_recyclerview);
-		until(app, () -> grid.getAdapter().getItemCount() > 1);
+		app.until(() -> grid.getAdapter().getItemCount() > 1);
 		assertEquals(1 + 10, grid.getAdapter().getItemCount());
 		assertTrue(AppDriver.texts(grid).contains("纯棉短袖T恤"));
 		pullUp(app, page.findViewById(R.id.sl_page_home_shouye_swipe_refresh), grid);
@@ -83,7 +82,7 @@ public class HomeCategoriesTest {
 			app.settle(100);
 			assertEquals(tab, pager.getCurrentItem());
 			RecyclerView tabGrid = (RecyclerView) current(pager).findViewById(R.id.rv_sort_page_recyclerview);
-			until(app, () -> tabGrid.getAdapter().getItemCount() > 1);
+			app.until(() -> tabGrid.getAdapter().getItemCount() > 1);
 			JSONArray products = app.server.store.filter("products", "productTypeId", categories.getJSONObject(tab).getString("id"));
 			assertEquals(titles.get(tab), "[" + products.getJSONObject(0).getString("productName") + ", " + products.getJSONObject(1).getString("productName") + "]",
 					AppDriver.texts(tabGrid).toString());
@@ -104,7 +103,7 @@ public class HomeCategoriesTest {
 			categories.put(new JSONObject().put("id", "c-empty" + i).put("typeDescpt", "即将上架" + i).put("fatherTypeId", "0"));
 		}
 		openMain();
-		until(app, () -> DataSupport.findAll(SortProducts.class).size() == categories.length());
+		app.until(() -> DataSupport.findAll(SortProducts.class).size() == categories.length());
 		MainActivity main = openMain();
 		assertEquals(11, AppDriver.texts(main.findViewById(R.id.magic_indicator)).size());
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager_home);
@@ -112,7 +111,7 @@ public class HomeCategoriesTest {
 			find(main.findViewById(R.id.magic_indicator), "即将上架" + i).performClick();
 			app.settle(100);
 			View page = current(pager);
-			until(app, () -> page.findViewById(R.id.tv_sort_page_nodata).getVisibility() == View.VISIBLE);
+			app.until(() -> page.findViewById(R.id.tv_sort_page_nodata).getVisibility() == View.VISIBLE);
 			assertEquals(View.VISIBLE, page.findViewById(R.id.tv_sort_page_nodata).getVisibility());
 			assertEquals(1, ((RecyclerView) page.findViewById(R.id.rv_sort_page_recyclerview)).getAdapter().getItemCount());
 		}
@@ -152,13 +151,6 @@ public class HomeCategoriesTest {
 		return null;
 	}
 
-	/** Idles the main looper until ok holds, at most 5 seconds, while replies come in. */
-	public static void until(AppDriver app, BooleanSupplier ok) throws Exception {
-		for (int i = 0; i < 100 && !ok.getAsBoolean(); i++) {
-			app.settle(50);
-		}
-	}
-
 	/** Scrolls list to its end, then drags the refresh layout up past its footer, as a user loads more. */
 	public static void pullUp(AppDriver app, View layout, RecyclerView list) throws Exception {
 		list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -170,7 +162,7 @@ public class HomeCategoriesTest {
 		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, y - 320, 0));
 		int before = list.getAdapter().getItemCount();
 		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y - 320, 0));
-		until(app, () -> list.getAdapter().getItemCount() != before);
+		app.until(() -> list.getAdapter().getItemCount() != before);
 		list.scrollToPosition(list.getAdapter().getItemCount() - 1);
 		app.settle(100);
 	}

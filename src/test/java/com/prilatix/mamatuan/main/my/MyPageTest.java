@@ -1,5 +1,6 @@
 package com.prilatix.mamatuan.main.my;
 
+import static com.prilatix.mamatuan.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,10 +66,6 @@ public class MyPageTest {
 	@After
 	public void tearDown() {
 		app.server.stop();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private Activity tap(Activity a, int id) throws Exception {

@@ -1,5 +1,6 @@
 package com.prilatix.mamatuan.main.order;
 
+import static com.prilatix.mamatuan.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -177,7 +178,7 @@ public class OrdersTest {
 		card(toPay, "o1").findViewById(R.id.tv_order_button1).performClick();
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue(loading.isShowing());
-		until(() -> !loading.isShowing());
+		app.until(() -> !loading.isShowing());
 
 		assertFalse(loading.isShowing());
 		assertEquals("2", store.order("u1", "o1").optString("status"));
@@ -239,7 +240,7 @@ public class OrdersTest {
 	/** The order list of the page shown in the activity, which must come to show rows orders. */
 	private RecyclerView list(Activity a, int rows) throws Exception {
 		RecyclerView[] list = new RecyclerView[1];
-		until(() -> (list[0] = list(a)) != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == rows);
+		app.until(() -> (list[0] = list(a)) != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == rows);
 		app.settle(50);
 		assertEquals(rows, list[0].getAdapter().getItemCount());
 		return list[0];
@@ -247,16 +248,9 @@ public class OrdersTest {
 
 	/** The list's row count once it is rows (or after 5 seconds), its rows laid out. */
 	private int count(RecyclerView list, int rows) throws Exception {
-		until(() -> list.getAdapter().getItemCount() == rows);
+		app.until(() -> list.getAdapter().getItemCount() == rows);
 		app.settle(50);
 		return list.getAdapter().getItemCount();
-	}
-
-	private void until(java.util.function.BooleanSupplier done) throws Exception {
-		long end = System.currentTimeMillis() + 5000;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-			app.settle(20);
-		}
 	}
 
 	private static RecyclerView list(Activity a) {
@@ -284,11 +278,7 @@ public class OrdersTest {
 		View button = card(list, orderId).findViewById(R.id.tv_order_button2);
 		assertEquals(label, ((TextView) button).getText().toString());
 		button.performClick();
-		until(() -> card(list, orderId) == null || !label.equals(((TextView) card(list, orderId).findViewById(R.id.tv_order_button2)).getText().toString()));
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
+		app.until(() -> card(list, orderId) == null || !label.equals(((TextView) card(list, orderId).findViewById(R.id.tv_order_button2)).getText().toString()));
 	}
 
 	/** The first shown TextView under root with that text. */

@@ -92,7 +92,7 @@ public class ProductDetailTest {
 
 		detail.findViewById(R.id.tv_activity_detail_shopcomment).performClick();
 		RecyclerView comments = (RecyclerView) detail.findViewById(R.id.rv_pinglun_page_recyclerview);
-		HomeCategoriesTest.until(app, () -> comments.getAdapter().getItemCount() > 0);
+		app.until(() -> comments.getAdapter().getItemCount() > 0);
 		assertEquals(10, comments.getAdapter().getItemCount());
 		assertTrue(AppDriver.texts(comments).contains("第10次回购"));
 		HomeCategoriesTest.pullUp(app, detail.findViewById(R.id.layout_pinglun_page_swipe_refresh), comments);
@@ -123,7 +123,7 @@ public class ProductDetailTest {
 		assertEquals(View.GONE, detail.findViewById(R.id.tv_product_agent).getVisibility());
 
 		detail.findViewById(R.id.tv_activity_detail_shopcomment).performClick();
-		HomeCategoriesTest.until(app, () -> detail.findViewById(R.id.tv_pinglun_page_nodata).getVisibility() == View.VISIBLE);
+		app.until(() -> detail.findViewById(R.id.tv_pinglun_page_nodata).getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_pinglun_page_nodata).getVisibility());
 	}
 
@@ -140,7 +140,7 @@ public class ProductDetailTest {
 	private void open(String productId) throws Exception {
 		ProductDetailActivity.gotoProductDetailActivity(RuntimeEnvironment.getApplication(), productId);
 		detail = app.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-		HomeCategoriesTest.until(app, () -> !detail.dialog.isShowing());
+		app.until(() -> !detail.dialog.isShowing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 	}
 

@@ -1,5 +1,6 @@
 package com.prilatix.mamatuan.main.more.activity;
 
+import static com.prilatix.mamatuan.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.prilatix.mamatuan.AppDriver;
 import com.prilatix.mamatuan.R;
@@ -74,13 +74,13 @@ public class OrderDetailTest {
 		((EditText) edit.findViewById(R.id.et_name)).setText("李四");
 		((EditText) edit.findViewById(R.id.et_detail_address)).setText("科技园南区8栋");
 		edit.findViewById(R.id.iv_ok).performClick();
-		until(edit::isFinishing);
+		app.until(edit::isFinishing);
 
 		assertEquals("更改成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("李四|广东省|深圳市|南山区|440305|科技园南区8栋", o2.optString("name") + "|" + o2.optString("provinceName") + "|"
 				+ o2.optString("cityName") + "|" + o2.optString("areaName") + "|" + o2.optString("areaCode") + "|" + o2.optString("detailAddress"));
 		shadowOf(detail).receiveResult(edit.getIntent(), 64, null);
-		until(() -> text(detail, R.id.tv_address).startsWith("广东省"));
+		app.until(() -> text(detail, R.id.tv_address).startsWith("广东省"));
 		assertEquals("广东省/深圳市/南山区/科技园南区8栋", text(detail, R.id.tv_address));
 		assertEquals("李四   13800000001", text(detail, R.id.tv_name_mobile));
 
@@ -90,7 +90,7 @@ public class OrderDetailTest {
 		detail.findViewById(R.id.rl_order_wuliu_detail).performClick();
 		Activity track = app.waitForNext(1000);
 		ViewGroup rows = (ViewGroup) track.findViewById(R.id.ll_detail);
-		until(() -> rows.getChildCount() == 2);
+		app.until(() -> rows.getChildCount() == 2);
 		assertEquals("订单号：MT202604080002", text(track, R.id.tv_orderNo));
 		assertEquals("包  裹  号：" + parcel.optString("expressNo"), text(track, R.id.tv_no));
 		assertEquals("配送公司：顺丰速运", text(track, R.id.tv_name));
@@ -101,21 +101,21 @@ public class OrderDetailTest {
 	@Test
 	public void receivedOrderShowsItsParcelSignedAndAnUnshippedOneHasNone() throws Exception {
 		Activity detail = detail("o4");
-		until(() -> text(detail, R.id.tv_wuliu_no).startsWith("YT"));
+		app.until(() -> text(detail, R.id.tv_wuliu_no).startsWith("YT"));
 		assertEquals("YT9876543210   圆通速递", text(detail, R.id.tv_wuliu_no));
 		assertEquals(View.GONE, detail.findViewById(R.id.tv_orderdetail_update).getVisibility());
 
 		detail.findViewById(R.id.rl_order_wuliu_detail).performClick();
 		Activity signed = app.waitForNext(1000);
 		ViewGroup rows = (ViewGroup) signed.findViewById(R.id.ll_detail);
-		until(() -> rows.getChildCount() == 3);
+		app.until(() -> rows.getChildCount() == 3);
 		assertEquals("已签收", text(signed, R.id.tv_state));
 		assertEquals("已签收，签收人：本人", text(rows.getChildAt(0), R.id.tv_status));
 		assertEquals("卖家已发货，圆通速递已揽件", text(rows.getChildAt(2), R.id.tv_status));
 
 		LogisticsDetailActivity.gotoLogisticsDetailActivity(RuntimeEnvironment.getApplication(), "o1");
 		Activity none = app.waitForNext(1000);
-		until(() -> none.findViewById(R.id.tv_sort_page_nodata).getVisibility() == View.VISIBLE);
+		app.until(() -> none.findViewById(R.id.tv_sort_page_nodata).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, none.findViewById(R.id.ll_items).getVisibility());
 	}
 
@@ -125,7 +125,7 @@ public class OrderDetailTest {
 		pickRegion(edit, "北京市", "北京市", "西城区");
 		store.shipOrder("o2");
 		edit.findViewById(R.id.iv_ok).performClick();
-		until(() -> "订单已发货，不能修改地址".equals(ShadowToast.getTextOfLatestToast()));
+		app.until(() -> "订单已发货，不能修改地址".equals(ShadowToast.getTextOfLatestToast()));
 
 		assertEquals("订单已发货，不能修改地址", ShadowToast.getTextOfLatestToast());
 		assertFalse(edit.isFinishing());
@@ -136,7 +136,7 @@ public class OrderDetailTest {
 	private Activity detail(String orderId) throws Exception {
 		OrderDetailActivity.gotoOrderDetailActivity(RuntimeEnvironment.getApplication(), orderId);
 		Activity detail = app.waitForNext(1000);
-		until(() -> text(detail, R.id.tv_commond_order_no).contains("MT"));
+		app.until(() -> text(detail, R.id.tv_commond_order_no).contains("MT"));
 		return detail;
 	}
 
@@ -144,7 +144,7 @@ public class OrderDetailTest {
 	private Activity editAddress(Activity detail) throws Exception {
 		BaseAddressService.startBaseAddressService(detail);
 		app.startServices();
-		until(() -> DataSupport.findAll(Area.class).size() == 10);
+		app.until(() -> DataSupport.findAll(Area.class).size() == 10);
 		detail.findViewById(R.id.tv_orderdetail_update).performClick();
 		Activity edit = app.waitForNext(2000);
 		assertTrue(edit instanceof UpdateOrderAddressActivity);
@@ -177,20 +177,5 @@ public class OrderDetailTest {
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
 			collect(((ViewGroup) v).getChildAt(i), out);
 		}
-	}
-
-	private void until(java.util.function.BooleanSupplier done) throws Exception {
-		long end = System.currentTimeMillis() + 5000;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-			app.settle(20);
-		}
-	}
-
-	private static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 }

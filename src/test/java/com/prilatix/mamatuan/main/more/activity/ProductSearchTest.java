@@ -84,6 +84,6 @@ public class ProductSearchTest {
 		EditText input = (EditText) ((ViewGroup) search.findViewById(R.id.view_product_srearch)).getChildAt(0);
 		input.setText(text);
 		search.findViewById(R.id.tv_product_search).performClick();
-		HomeCategoriesTest.until(app, () -> search.dialog == null || !search.dialog.isShowing());
+		app.until(() -> search.dialog == null || !search.dialog.isShowing());
 	}
 }
