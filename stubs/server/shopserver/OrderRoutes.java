@@ -98,7 +98,7 @@ class OrderRoutes {
 			if (o == null) {
 				return ShopRoutes.envelope(1, "getOrderDetail", 1, u == null ? "登录已失效，请重新登录" : "订单不存在", new JSONObject());
 			}
-			JSONObject detail = view(o).put("createdTime", o.optString("createDate")).put("orderNotes", o.optString("note"))
+			JSONObject detail = view(o).put("createdTime", o.optString("createDate"))
 					.put("provinceId", o.optString("provinceCode")).put("cityId", o.optString("cityCode"))
 					.put("areaId", o.optString("areaCode")).put("countryId", "86").put("dispatchType", "1")
 					.put("isAftreSalesFlag", o.optString("isAfterOrder"));
@@ -208,7 +208,7 @@ class OrderRoutes {
 	/** An order as the order parsers read it; GetOrderByIdRspinfo reads the pay mode as "payNode". */
 	static JSONObject view(JSONObject order) throws Exception {
 		return new JSONObject(order.toString()).put("statusDesc", Store.statusDesc(order.optString("status")))
-				.put("payNode", order.optString("payMode"));
+				.put("payNode", order.optString("payMode")).put("orderNotes", order.optString("note"));
 	}
 
 	/** The user's order and its item itemId as {order, item}, or null. */

@@ -27,6 +27,7 @@ public class Orders {
     private String isAfterOrder;
     private String orderCode;
     private String postCode;
+    private String orderNotes;
 
     public String getAreaName() {
         return areaName;
@@ -174,6 +175,14 @@ public class Orders {
 
     public void setPostCode(String postCode) {
         this.postCode = postCode;
+    }
+
+    public String getOrderNotes() {
+        return orderNotes;
+    }
+
+    public void setOrderNotes(String orderNotes) {
+        this.orderNotes = orderNotes;
     }
 
 }

@@ -516,10 +516,10 @@ public class ShoppingFragment extends BaseFragment {
             public void editextChager(ShoppingCart shoppingCart, int position, String Count) {
                 LogUtils.errors("setEditextChagerInterface=" + Count + "  position=" + position);
                 // The quantity is stored first. If Count or the price doesn't parse as a number,
-                // parseDouble throws and totalProce keeps its old value.
+                // BigDecimal throws and totalProce keeps its old value.
                 shoppingCart.setProductQuantity(Count);
-                // Line total as a double string; e.g. Count "3" and price "2.5" give "7.5".
-                shoppingCart.setTotalProce("" + Double.parseDouble(Count) * Double.parseDouble(shoppingCart.getPrice()));
+                // Line total as a BigDecimal string; e.g. Count "6" and price "70.40" give "422.40".
+                shoppingCart.setTotalProce(new BigDecimal(shoppingCart.getPrice()).multiply(new BigDecimal(Count)).toString());
                 productArrayList.set(position, shoppingCart);
                 Message message = Message.obtain();
                 message.what = EDITXT_UPDATE_EVENT;

@@ -112,6 +112,7 @@ public class GetOrderByIdRspinfo extends JsonRspInfo {
                             orders1.setOrderNo(checkIsEmpty(jsonArray.getJSONObject(i),PARAM_orderNo));
                             orders1.setPayMode(checkIsEmpty(jsonArray.getJSONObject(i),PARAM_payNode));
                             orders1.setPostCode(checkIsEmpty(jsonArray.getJSONObject(i),PARAM_postCode));
+                            orders1.setOrderNotes(checkIsEmpty(jsonArray.getJSONObject(i),PARAM_orderNotes));
                             orders1.setProvinceName(checkIsEmpty(jsonArray.getJSONObject(i),PARAM_provinceName));
                             orders1.setStatus(checkIsEmpty(jsonArray.getJSONObject(i),PARAM_status));
                             orders1.setStatusDesc(checkIsEmpty(jsonArray.getJSONObject(i),PARAM_statusDesc));

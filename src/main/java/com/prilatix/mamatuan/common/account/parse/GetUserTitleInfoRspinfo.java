@@ -39,7 +39,7 @@ public class GetUserTitleInfoRspinfo extends JsonRspInfo {
                 user.setAgentLevel(checkIsEmpty(jObject,PARAM_agentLevel));
                 user.setBonus(checkIsEmpty(jObject,PARAM_bonus));
                 user.setNickName(checkIsEmpty(jObject,PARAM_nickName));
-                // Published only after all seven reads succeed, so any exception leaves user null.
+                // Published only after all eight reads succeed, so any exception leaves user null.
                 rspInfo.user = user;
             }else{
                 rspInfo.errorCode =3;

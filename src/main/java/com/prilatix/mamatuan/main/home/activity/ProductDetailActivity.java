@@ -263,9 +263,9 @@ public class ProductDetailActivity extends BaseActivity implements GradationScro
                 .placeholder(R.drawable.meme_warn)
                 .into(iv_shipping_image);
         iv_shipping_cart_item_name.setText(productDetail.getProductName());
-        // Stock and price here come from the first price entry, not from the default-checked one.
-        iv_product_detall_popup_kucun.setText("库存："+productDetail.getProductPricesArrayList().get(0).getRemainStock());
-        iv_shipping_cart_item_price.setText("¥："+productDetail.getProductPricesArrayList().get(0).getProxyPrice());
+        // Stock and price here come from the default-checked price entry.
+        iv_product_detall_popup_kucun.setText("库存："+selectMap.get(productSkuValue).getRemainStock());
+        iv_shipping_cart_item_price.setText("¥："+selectMap.get(productSkuValue).getProxyPrice());
         for (int j = 0; j < productDetail.getSkuTypeArrayList().size(); j++) {
             bufferGuige.append(productDetail.getSkuTypeArrayList().get(j).getDescpt()+"/"+productDetail.getSkuTypeArrayList().get(j).getSkuValueArrayList().get(0).getDescpt()+"  ");
         }

@@ -136,6 +136,7 @@ public class OrderDetailActivity extends BaseActivity {
             } else {
                 tv_pay_type.setText("其他支付");
             }
+            tv_order_beizhu.setText(orders.getOrderNotes());
             tv_commond_order_time.setText("下单时间："+orders.getCreateDate());
             tv_commond_order_no.setText("订单编号："+orders.getOrderNo());
             // Cleared first so a reload after editing the address does not duplicate the product

@@ -55,7 +55,7 @@ public class OrderDetailTest {
 
 	@Test
 	public void detailShowsTheOrderChangesItsAddressAndTracksTheParcel() throws Exception {
-		JSONObject o2 = store.order("u1", "o2");
+		JSONObject o2 = store.order("u1", "o2").put("note", "放门卫");
 		o2.getJSONArray("items").put(new JSONObject(store.order("u1", "o4").getJSONArray("items").getJSONObject(1).toString())
 				.put("itemId", store.newId("oi")));
 		Activity detail = detail("o2");
@@ -65,6 +65,7 @@ public class OrderDetailTest {
 		assertEquals(2, ((ViewGroup) detail.findViewById(R.id.ll_add_product)).getChildCount());
 		assertEquals("暂无信息", text(detail, R.id.tv_wuliu_no));
 		assertEquals("嫲嫲宝", text(detail, R.id.tv_pay_type));
+		assertEquals("放门卫", text(detail, R.id.tv_order_beizhu));
 
 		Activity edit = editAddress(detail);
 		assertEquals("张三", text(edit, R.id.et_name));
