@@ -54,7 +54,7 @@ class MyRoutes {
 					.put("upPayList", r.store.filter("upPays", "upUserId", u.optString("id")));
 		});
 		ShopRoutes.signedIn(s, "/user/getUserQrCode.do", (r, u) -> Req.ok().put("url", "/qr/user/" + u.optString("agentNo") + ".png")
-				.put("value", "mamatuan://register?inviteCode=" + u.optString("agentNo")));
+				.put("value", registerLink(u)));
 		ShopRoutes.signedIn(s, "/user/getAgentQRCode.do", (r, u) -> {
 			if (!"1".equals(u.optString("userType"))) {
 				return Req.fail("您还不是代理，暂无推广二维码");
@@ -113,6 +113,11 @@ class MyRoutes {
 			}
 		}
 		return new JSONArray[] {first, second};
+	}
+
+	/** The registration link with u's code, which u's QR codes hold. */
+	static String registerLink(JSONObject u) {
+		return "mamatuan://register?inviteCode=" + u.optString("agentNo");
 	}
 
 	private static String total(Store store, String list, String key, JSONObject u) {

@@ -2,12 +2,18 @@
  * Stand-in for the shop's HTTP server, which can't be had here. It answers the paths the app's
  * ops classes (common/account/java) post to, from a Store that starts from shop-data.json and
  * changes with the requests. It runs in-process on 127.0.0.1 for the tests and the start command.
+ * Picture paths in its replies become addresses on it; it serves uploaded files, QR codes of the
+ * users' registration links, and one placeholder (picture.png) for the shop's own pictures.
  */
 package shopserver;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.j2se.MatrixToImageWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -16,7 +22,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 public class ShopServer {
@@ -58,7 +66,11 @@ public class ShopServer {
 	}
 
 	private void serve(HttpExchange ex) {
-		JSONObject reply;
+		if (isPicture(ex.getRequestURI().getPath())) {
+			servePicture(ex);
+			return;
+		}
+		Object reply;
 		try {
 			Map<String, String> params = new HashMap<String, String>();
 			parse(ex.getRequestURI().getRawQuery(), params);
@@ -66,7 +78,7 @@ public class ShopServer {
 			Req req = new Req(store, params, ex.getRequestHeaders().getFirst("userToken"));
 			Route route = routes.get(ex.getRequestURI().getPath());
 			synchronized (store) {
-				reply = route == null ? Req.fail("未知接口: " + ex.getRequestURI().getPath()) : route.handle(req);
+				reply = addressed(route == null ? Req.fail("未知接口: " + ex.getRequestURI().getPath()) : route.handle(req));
 			}
 			System.out.println("[shop] " + ex.getRequestURI() + " " + params + " -> " + reply);
 		} catch (Exception e) {
@@ -80,6 +92,61 @@ public class ShopServer {
 			OutputStream out = ex.getResponseBody();
 			out.write(body);
 			out.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private static boolean isPicture(Object path) {
+		return path instanceof String && ((String) path).matches("/(img|file|qr)/.+");
+	}
+
+	/** A copy of value with each picture path in it made an address on this server. */
+	private Object addressed(Object value) throws Exception {
+		if (value instanceof JSONObject) {
+			JSONObject copy = new JSONObject();
+			for (Iterator<String> keys = ((JSONObject) value).keys(); keys.hasNext();) {
+				String key = keys.next();
+				copy.put(key, addressed(((JSONObject) value).get(key)));
+			}
+			return copy;
+		}
+		if (value instanceof JSONArray) {
+			JSONArray copy = new JSONArray();
+			for (int i = 0; i < ((JSONArray) value).length(); i++) {
+				copy.put(addressed(((JSONArray) value).get(i)));
+			}
+			return copy;
+		}
+		return isPicture(value) ? url() + value : value;
+	}
+
+	/** Answers a picture path: an upload's bytes, a user's QR code, the placeholder; else 404. */
+	private void servePicture(HttpExchange ex) {
+		String path = ex.getRequestURI().getPath();
+		String name = path.substring(path.lastIndexOf('/') + 1);
+		try {
+			byte[] body = null;
+			synchronized (store) {
+				JSONObject file = store.find("files", "fileId", name);
+				JSONObject user = store.find("users", "agentNo", name.replace(".png", ""));
+				if (path.startsWith("/file/") && file != null) {
+					body = Base64.getMimeDecoder().decode(file.optString("data"));
+				} else if (path.startsWith("/qr/") && user != null) {
+					ByteArrayOutputStream png = new ByteArrayOutputStream();
+					MatrixToImageWriter.writeToStream(new QRCodeWriter().encode(MyRoutes.registerLink(user), BarcodeFormat.QR_CODE, 500, 500),
+							"png", png);
+					body = png.toByteArray();
+				} else if (path.startsWith("/img/")) {
+					body = readAll(ShopServer.class.getResourceAsStream("/picture.png"));
+				}
+			}
+			System.out.println("[shop] " + path + " -> " + (body == null ? "404" : body.length + " bytes"));
+			ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+			if (body != null) {
+				ex.getResponseBody().write(body);
+			}
+			ex.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

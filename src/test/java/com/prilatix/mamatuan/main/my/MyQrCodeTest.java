@@ -1,11 +1,12 @@
 package com.prilatix.mamatuan.main.my;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,6 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 /** J29: the agent QR code with its remark, and the user's own QR code. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +58,20 @@ public class MyQrCodeTest {
 		app.signIn("13800000001");
 		Activity resource = open(MyResourceActivity.class);
 		assertEquals("扫码注册嫲嫲团，邀请码：A0001", ((TextView) resource.findViewById(R.id.tv_resoure_content)).getText().toString());
-		assertNotNull(code(resource).getDrawable());
+		assertShowsServedPicture(code(resource), "/qr/agent/A0001.png");
 
-		assertNotNull(code(open(SubordinateActivity.class)).getDrawable());
+		assertShowsServedPicture(code(open(SubordinateActivity.class)), "/qr/user/A0001.png");
+	}
+
+	/** The view shows the picture the stand-in serves on path, at its size, not the placeholder or error picture. */
+	private void assertShowsServedPicture(ImageView view, String path) throws Exception {
+		BufferedImage served = ImageIO.read(new URL(app.server.url() + path));
+		app.until(() -> bitmap(view) != null && bitmap(view).getWidth() == served.getWidth());
+		assertEquals(served.getWidth() + "x" + served.getHeight(), bitmap(view).getWidth() + "x" + bitmap(view).getHeight());
+	}
+
+	private static Bitmap bitmap(ImageView view) {
+		return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
 	}
 
 	@Test
