@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
@@ -207,6 +208,7 @@ public class MainActivity extends BaseActivity implements ActionEventListener {
 		// Opens one transaction shared through this field by showBottomBg, hideFragment and
 		// showFragment, so hiding the other tabs and showing or adding the target go out in a
 		// single commit. The field is cleared afterwards, so it is only valid during this call.
+		restoreFragments();
 		fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		showBottomBg(index);
 		// Hides every fragment that has been created and is visible, except the target, so at most
@@ -221,9 +223,33 @@ public class MainActivity extends BaseActivity implements ActionEventListener {
 			// First visit to this tab: getFragment has just created the fragment, so it is added
 			// to the content container instead of being shown.
 			fragmentTransaction.add(R.id.fl_main_content,
-					getFragment(index)).commit();
+					getFragment(index), TAG_PREFIX + index).commit();
 		}
 		fragmentTransaction = null;
+	}
+
+	private static final String TAG_PREFIX = "main_tab_";
+
+	/**
+	 * 取回系统恢复的分面
+	 */
+	private void restoreFragments() {
+		FragmentManager fm = getSupportFragmentManager();
+		if (homepageFragment == null) {
+			homepageFragment = (HomepageFragment) fm.findFragmentByTag(TAG_PREFIX + SHOW_TYPE_home);
+		}
+		if (sortpageFragment == null) {
+			sortpageFragment = (WishFragment) fm.findFragmentByTag(TAG_PREFIX + SHOW_TYPE_srot);
+		}
+		if (orderpageFragment == null) {
+			orderpageFragment = (OrderpageFragment) fm.findFragmentByTag(TAG_PREFIX + SHOW_TYPE_order);
+		}
+		if (shoppingFragment == null) {
+			shoppingFragment = (ShoppingFragment) fm.findFragmentByTag(TAG_PREFIX + SHOW_TYPE_shopping);
+		}
+		if (mypageFragment == null) {
+			mypageFragment = (MypageFragment) fm.findFragmentByTag(TAG_PREFIX + SHOW_TYPE_my);
+		}
 	}
 
 	/**
