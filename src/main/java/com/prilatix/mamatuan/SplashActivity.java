@@ -117,6 +117,9 @@ public class SplashActivity extends BaseActivity {
 	public void viewOnClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_splash_tiaoguo:
+			if (timer == null) {
+				break;
+			}
 			// 跳过倒计时
 			timer.cancel();
 			timer = null;
@@ -154,6 +157,16 @@ public class SplashActivity extends BaseActivity {
 		// before posting. The label shows 2, 1 and 0, and the fourth tick (count -1) navigates,
 		// about 7 s after initData.
 		timer.schedule(timerTask, 700, 2100);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		handler.removeMessages(UPDATE_TIMER);
+		super.onDestroy();
 	}
 
 	@Override
