@@ -155,7 +155,7 @@ public class GetProductsHandle extends Handler{
 					event9 = new GetProductsEvent_sort9(false,
 							rspinfo.errorMsg, null, null, null,type);
 				}else if("search".equals(flag)){
-					event_search = new GetProductsEvent_search(true,
+					event_search = new GetProductsEvent_search(false,
 							rspinfo.errorMsg, null, null, null,type);
 				}
 			}
