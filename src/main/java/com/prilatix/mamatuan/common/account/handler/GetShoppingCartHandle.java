@@ -57,7 +57,7 @@ public class GetShoppingCartHandle extends Handler{
 				if("shoppingchat".equals(sources)){
 					shoppingCartEvent= new GetShoppingCartEvent(false, rspinfo.msg,null,type);
 				}else if("atonce".equals(sources)){
-					shoppingCartEvent_atonce=new GetShoppingCartEvent_atonce(true,rspinfo.msg,null,type);
+					shoppingCartEvent_atonce=new GetShoppingCartEvent_atonce(false,rspinfo.msg,null,type);
 				}
 			}
 			// Same sources test as above, so the event stored is the one that was built.
