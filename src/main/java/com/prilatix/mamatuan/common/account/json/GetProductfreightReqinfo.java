@@ -2,6 +2,7 @@ package com.prilatix.mamatuan.common.account.json;
 
 import android.content.Context;
 
+import com.prilatix.mamatuan.common.bean.ShoppingCart;
 import com.prilatix.mamatuan.common.event.JsonReqInfo;
 import com.prilatix.mamatuan.common.utils.LogUtils;
 
@@ -52,11 +53,12 @@ public class GetProductfreightReqinfo extends JsonReqInfo {
 			param.put(PARAM_cityId, reqInfo.cityId);
 			param.put(PARAM_provinceId, reqInfo.provinceId);
 			JSONArray orderProducts = new JSONArray();
-			// Fixed product entries; the passed product list is not used
-			for (int i = 0; i < 2; i++) {
+			// One entry per cart line of the passed product list
+			for (int i = 0; i < reqInfo.orderProducts.size(); i++) {
+				ShoppingCart cart = (ShoppingCart) reqInfo.orderProducts.get(i);
 				JSONObject orderProduct = new JSONObject();
-				orderProduct.put(PARAM_productId, "975");
-				orderProduct.put(PARAM_quantity, "11");
+				orderProduct.put(PARAM_productId, cart.getProductId());
+				orderProduct.put(PARAM_quantity, cart.getProductQuantity());
 				orderProducts.put(i, orderProduct);
 			}
 			// Placed as a JSONArray, so it is sent as a JSON list, not as a quoted string.
