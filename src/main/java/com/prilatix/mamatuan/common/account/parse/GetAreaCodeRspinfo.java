@@ -75,7 +75,7 @@ public class GetAreaCodeRspinfo extends JsonRspInfo {
                                     // save runs.
                                     area.setCity(city);
                                     area.save();
-                                    city.getAreaList().add(area);
+                                    areaList.add(area);
                                 }
                                 city.setCityCode(city_cityCode);
                                 city.setProvinceCode(city_provinceCode);
