@@ -205,10 +205,10 @@ class OrderRoutes {
 		});
 	}
 
-	/** An order as the order parsers read it; GetOrderByIdRspinfo reads the pay mode as "payNode". */
+	/** An order as the order parsers read it. */
 	static JSONObject view(JSONObject order) throws Exception {
 		return new JSONObject(order.toString()).put("statusDesc", Store.statusDesc(order.optString("status")))
-				.put("payNode", order.optString("payMode")).put("orderNotes", order.optString("note"));
+				.put("orderNotes", order.optString("note"));
 	}
 
 	/** The user's order and its item itemId as {order, item}, or null. */

@@ -110,7 +110,7 @@ public class GetOrderByIdRspinfo extends JsonRspInfo {
                             orders1.setOrderCode(checkIsEmpty(jsonArray.getJSONObject(i),PARAM_orderCode));
                             orders1.setOrderId(checkIsEmpty(jsonArray.getJSONObject(i),PARAM_orderId));
                             orders1.setOrderNo(checkIsEmpty(jsonArray.getJSONObject(i),PARAM_orderNo));
-                            orders1.setPayMode(checkIsEmpty(jsonArray.getJSONObject(i),PARAM_payNode));
+                            orders1.setPayMode(checkIsEmpty(jsonArray.getJSONObject(i),PARAM_payMode));
                             orders1.setPostCode(checkIsEmpty(jsonArray.getJSONObject(i),PARAM_postCode));
                             orders1.setOrderNotes(checkIsEmpty(jsonArray.getJSONObject(i),PARAM_orderNotes));
                             orders1.setProvinceName(checkIsEmpty(jsonArray.getJSONObject(i),PARAM_provinceName));
