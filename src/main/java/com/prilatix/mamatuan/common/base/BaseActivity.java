@@ -118,6 +118,7 @@ public abstract class BaseActivity extends FragmentActivity implements
     @Override
     protected void onDestroy() {
         ActivityController.finishActivity(this);
+        closeMeiDialog();
         // 回收缓存的图片
         if (mapImg != null) {
             Set<String> keys = mapImg.keySet();
@@ -172,14 +173,16 @@ public abstract class BaseActivity extends FragmentActivity implements
 	}
     
     /**
-     * Each call replaces the dialog field, so closeMeiDialog only reaches the most recently
-     * created dialog.
+     * Each call closes the dialog still showing before it replaces the dialog field, and the
+     * dialog is closed at destroy.
      */
     public void showmeidialog(){
+	    closeMeiDialog();
 	    dialog = new CustomProgressDialog(this,R.style.LoadingDialog,"正在加载中",R.drawable.frame2);
 	    dialog.show();
 	}
     public void showsfdialog(View view){
+    	closeMeiDialog();
     	dialog = new CustomProgressDialog(this, R.style.LoadingDialog, "正在加载中", R.drawable.frame2);
         dialog.show();
     }
