@@ -114,6 +114,9 @@ public class ErrorCode {
 		case ERROR_CODE_USER_INFO_NOT_EXISIT:
 			errorCodeDesStr = ERROR_CODE_USER_INFO_NOT_EXISIT_DES;
 			break;
+		case ERROR_CODE_QRCODE_ERROR:
+			errorCodeDesStr = ERROR_CODE_QRCODE_ERROR_DES;
+			break;
 		case ERROR_CODE_USER_ID_NULL_ERROR:
 			errorCodeDesStr = ERROR_CODE_USER_ID_NULL_ERROR_DES;
 			break;
