@@ -175,6 +175,7 @@ public class HttpPostOp {
 			} else {
 				code = response.code();
 				LogUtils.infos("response.code=" + code);
+				response.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
