@@ -49,7 +49,9 @@ public class PersistentCookieStore {
         List<Cookie> cookies = new ArrayList<Cookie>();
         for (Map.Entry<String, ?> entry : cookiePrefs.getAll().entrySet()) {
             Cookie cookie = decodeCookie((String) entry.getValue());
-            if (cookie != null && cookie.matches(url)) {
+            if (cookie != null && cookie.expiresAt() < System.currentTimeMillis()) {
+                cookiePrefs.edit().remove(entry.getKey()).apply();
+            } else if (cookie != null && cookie.matches(url)) {
                 cookies.add(cookie);
             }
         }
