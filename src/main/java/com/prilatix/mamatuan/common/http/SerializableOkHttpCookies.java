@@ -49,21 +49,22 @@ public class SerializableOkHttpCookies implements Serializable {
         out.writeBoolean(cookies.persistent());
     }
 
-    // Expiry and persistence are read but not restored on the rebuilt cookie.
+    // Expiry is restored on the rebuilt cookie when it was persistent.
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         String name = (String) in.readObject();
         String value = (String) in.readObject();
-        in.readLong();
+        long expiresAt = in.readLong();
         String domain = (String) in.readObject();
         String path = (String) in.readObject();
         boolean secure = in.readBoolean();
         boolean httpOnly = in.readBoolean();
         boolean hostOnly = in.readBoolean();
-        in.readBoolean();
+        boolean persistent = in.readBoolean();
 
         Cookie.Builder builder = new Cookie.Builder();
         builder = builder.name(name);
         builder = builder.value(value);
+        if (persistent) builder = builder.expiresAt(expiresAt);
 
         // A host-only cookie is rebuilt with hostOnlyDomain so it keeps matching only that exact
         // host.
