@@ -107,7 +107,7 @@ public class BaseAddressService extends Service implements ActionEventListener {
 							area.setProvinceCode(province_code);
 							area.setCity(city);
 							area.save();
-							city.getAreaList().add(area);
+							tempAreaList.add(area);
 						}
 						city.setCityCode(city_code);
 						city.setProvinceCode(province_code);
