@@ -13,10 +13,11 @@ public class ActivityController {
 	}
 
 	/**
-	 * Finishing does not remove the activity from ActivityLists.
+	 * Finishing also removes the activity from ActivityLists.
 	 */
 	public static void finishActivity(Activity mActivity) {
 		if (mActivity != null) {
+			ActivityLists.remove(mActivity);
 			mActivity.finish();
 		}
 	}
@@ -28,5 +29,6 @@ public class ActivityController {
 				ActivityLists.get(i).finish();
 			}
 		}
+		ActivityLists.clear();
 	}
 }
