@@ -112,7 +112,7 @@ public class CheckRecordActiviy extends BaseActivity {
 				}else if("确认修改".equals(tv)){
 					if (checkInPut()){
 						userInterface.updatePasswordByAgentNo(mobile, passWord, "");
-						closeMeiDialog();
+						showmeidialog();
 					}else {
                         ToastUtil.toast(activiy,showErrorInfo);
 					}
