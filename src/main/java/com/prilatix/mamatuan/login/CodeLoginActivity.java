@@ -49,13 +49,14 @@ public class CodeLoginActivity extends BaseActivity{
                 if (optCodeAccountEvent.isOk && !TextUtils.isEmpty(mobileNo)) {
 
                     CountDownUtil countDownUtil = new CountDownUtil(iv_login_get_code);
+                    final String sentMobileNo = mobileNo;
                     // 60000 ms is a 60-second countdown. The listener given to it re-requests with
-                    // the captured mobileNo, so edits to the field after the first tap are ignored
+                    // the number captured here, so edits to the field after the first tap are ignored
                     // by it.
                     countDownUtil.setCountDownMillis(60000).setCountDownColor(android.R.color.holo_blue_light, android.R.color.darker_gray).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            userInterface.getOptCodeByAgentNo(mobileNo, "account");
+                            userInterface.getOptCodeByAgentNo(sentMobileNo, "account");
                             Log.e("CodeLoginActivity","发送成功");
                         }
                     }).start();
