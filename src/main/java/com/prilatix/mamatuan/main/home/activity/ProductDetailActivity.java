@@ -193,7 +193,7 @@ public class ProductDetailActivity extends BaseActivity implements GradationScro
         for (int j = 0; j < skuMap.size(); j++) {
                 LogUtils.errors("item="+skuType.getId()+skuType.getSkuValueArrayList().get(itemInt).getId());
                 LogUtils.errors("itemInt="+itemInt);
-                if(skuMap.get(j).contains(skuType.getId())){
+                if(j==skuInt){
                     skuMap.put(j,skuType.getId()+skuType.getSkuValueArrayList().get(itemInt).getId());
                 }
         }
@@ -589,6 +589,13 @@ public class ProductDetailActivity extends BaseActivity implements GradationScro
                     intent.setType("image/*");// 分享多图片
                     activity.startActivity(intent);
                 } catch (Exception e) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            closeMeiDialog();
+                            ToastUtil.toast(ProductDetailActivity.this, "分享多张图片失败！");
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
@@ -708,6 +715,7 @@ public class ProductDetailActivity extends BaseActivity implements GradationScro
     public void onScrollChanged(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
         // At the top the bar background is fully transparent; past the banner it is opaque white.
         if (y <= 0) {   //设置标题的背景颜色
+            tvGoodTitle.setTextColor(Color.argb((int) 0, 1, 24, 28));
             llTitle.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
         } else if (y > 0 && y <= DisplayUtil.getCreenWidth(MainApplication.context)/2) { //滑动距离小于banner图的高度时，设置背景和字体颜色颜色透明度渐变
             // The banner is taken to be half the screen width tall. For example, on a 1080 px
@@ -717,6 +725,7 @@ public class ProductDetailActivity extends BaseActivity implements GradationScro
             tvGoodTitle.setTextColor(Color.argb((int) alpha, 1, 24, 28));
             llTitle.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
         } else {    //滑动到banner下面设置普通颜色
+            tvGoodTitle.setTextColor(Color.argb((int) 255, 1, 24, 28));
             llTitle.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
         }
     }
