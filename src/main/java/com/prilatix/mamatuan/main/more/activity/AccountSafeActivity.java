@@ -16,7 +16,7 @@ import com.prilatix.mamatuan.common.save.ApplicationSharedPreferences;
 
 public class AccountSafeActivity extends BaseActivity{
     /**
-     * Set to the latest instance in initViews and never cleared in this class.
+     * Set to the latest instance in initViews and cleared when that instance is destroyed.
      */
     public static AccountSafeActivity activity;
     private TextView tv_user_id_mobile_no;
@@ -39,6 +39,14 @@ public class AccountSafeActivity extends BaseActivity{
         // Shows the user name stored in shared preferences under "login".
         tv_user_id_mobile_no.setText(ApplicationSharedPreferences.getUserName(activity,"login"));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
