@@ -55,7 +55,7 @@ public class AddAdressActivity extends BaseActivity {
     private String[] oldCityArray = new String[3];
     private Address address;
 
-    private static AddAdressActivity activity;
+    private AddAdressActivity activity;
 
     /**
      * Handler() binds to the looper of the thread that builds the activity, so the database and
@@ -288,7 +288,7 @@ public class AddAdressActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        // actionPerformed closes and sets the result through this static reference.
+        // actionPerformed closes and sets the result through this reference.
         activity = this;
         try {
             // The extra is optional. If it is absent or cannot be read, address stays null and the
