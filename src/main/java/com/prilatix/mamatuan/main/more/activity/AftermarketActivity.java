@@ -112,6 +112,14 @@ public class AftermarketActivity extends BaseActivity implements ImagePickerAdap
         return R.layout.activity_aftermarket;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
+    }
+
     /**
      * Runs results on the main thread: the loaded reason list, the reason the user picked, and the
      * signal that every picture has a file id.
@@ -488,8 +496,8 @@ public class AftermarketActivity extends BaseActivity implements ImagePickerAdap
                             //打开选择,本次允许选择的数量
                             ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                             Intent intent1 = new Intent(activity, ImageGridActivity.class);
-                            // images is the last result list, or null before any pick.
-                            intent1.putExtra("IMAGES", images);
+                            // Each pick starts with nothing preselected, since earlier picks are already in selImageList.
+                            intent1.putExtra("IMAGES", new ArrayList<ImageItem>());
                             startActivityForResult(intent1, REQUEST_CODE_SELECT);
                             break;
                         default:
