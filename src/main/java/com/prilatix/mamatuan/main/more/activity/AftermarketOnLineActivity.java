@@ -553,10 +553,10 @@ public class AftermarketOnLineActivity extends BaseActivity {
     }
 
     /**
-     * Assigned in initViews and used as the Context for toasts, dialogs and intents. It holds the
-     * most recently created instance.
+     * Assigned in initViews and used as the Context for toasts, dialogs and intents. It holds this
+     * instance.
      */
-    private static AftermarketOnLineActivity activity;
+    private AftermarketOnLineActivity activity;
 
     /**
      * 跳转到售后在线留言界面
