@@ -163,9 +163,17 @@ public class AftermarketReasonActivity extends BaseActivity {
 				handler.sendMessage(msg);
 			}else {
 				// On failure the list stays null, so tiles remain inert.
-				ToastUtil.toast(activity , getAfterBigTypeEvent.message);
+				ToastUtil.toast(this , getAfterBigTypeEvent.message);
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
 	}
 	
 	/**
