@@ -65,10 +65,14 @@ public class MyAdressActivity extends BaseActivity
     private String isPlace;
     /**
      * Next page to request on load-more. Refresh always fetches page 1, so load-more starts at
-     * page 2; it is bumped when the request is sent, not when the reply arrives, and reset to 2 on
-     * each pull-to-refresh.
+     * page 2; it is bumped when the request is sent, not when the reply arrives, and reset to 2
+     * whenever page 1 is asked for again.
      */
     private int count = 2;
+    /**
+     * Keyword of the list currently shown, sent again with each load-more request.
+     */
+    private String keyword = "";
     private String addressId;
     private AlertDialog alertDialog;
 
@@ -94,6 +98,8 @@ public class MyAdressActivity extends BaseActivity
                     break;
                case INTENTE_REQUEST_REFRESH_EVETN:
                    accountInterface.getAddress(1, 10, "", "refresh", "getAddress");
+                   count=2;
+                   keyword="";
                    break;
 
                 default:
@@ -202,6 +208,8 @@ public class MyAdressActivity extends BaseActivity
                    // A successful delete reloads page 1 with an empty keyword, which drops any
                    // search filter. No loading dialog is shown for this reload.
                    accountInterface.getAddress(1, 10, "", "refresh", "getAddress");
+                   count=2;
+                   keyword="";
                }else{
                    ToastUtil.toast(deleteAdressEvent.message);
                }
@@ -260,6 +268,8 @@ public class MyAdressActivity extends BaseActivity
                     // Search results come back typed "refresh", so they replace the list. An empty
                     // keyword is rejected before any request is made.
                     accountInterface.getAddress(1, 10, content, "refresh", "getAddress");
+                    count=2;
+                    keyword=content;
                     showmeidialog();
                 }else{
                     ToastUtil.toast(activity,"搜索内容不能为空！");
@@ -286,6 +296,7 @@ public class MyAdressActivity extends BaseActivity
             public void onRefresh(RefreshLayout refreshlayout) {
                 accountInterface.getAddress(1, 10, "", "refresh", "getAddress");
                 count=2;
+                keyword="";
                showmeidialog();
             }
         });
@@ -293,7 +304,7 @@ public class MyAdressActivity extends BaseActivity
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Page size is fixed at 10 here, matching every page-1 request.
-                accountInterface.getAddress(count, 10, "", "loadmore","getAddress");
+                accountInterface.getAddress(count, 10, keyword, "loadmore","getAddress");
                 count++;
             }
         });
