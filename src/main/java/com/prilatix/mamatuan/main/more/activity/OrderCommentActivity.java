@@ -47,7 +47,7 @@ public class OrderCommentActivity extends BaseActivity {
     /**
      * Set in initViews; the toasts in actionPerformed and getComentData use it as their context.
      */
-    private static OrderCommentActivity activity;
+    private OrderCommentActivity activity;
     /**
      * 订单对象列表
      */
@@ -145,6 +145,8 @@ public class OrderCommentActivity extends BaseActivity {
                     message.what = UPDATE_FINISH_REQUEST_VENT;
                     message.obj = getOrderByIdEvent.ordersArrayList;
                     handler.sendMessage(message);
+                } else {
+                    ToastUtil.toast(OrderCommentActivity.this, "数据错误，请退出后重试");
                 }
                 break;
             case 183:
@@ -217,11 +219,15 @@ public class OrderCommentActivity extends BaseActivity {
     }
 
     /**
-     * One entry per item of the first order, each with the same star score; null after the toast
-     * when an input is empty.
+     * One entry per item of the first order, each with the same star score; null after a toast
+     * when the order is missing or an input is empty.
      */
     private ArrayList<IntemComment> getComentData() {
         ArrayList<IntemComment> icArrayList = new ArrayList<>();
+        if (ordersArrayList == null || ordersArrayList.isEmpty()) {
+            ToastUtil.toast(activity, "数据错误，请退出后重试");
+            return null;
+        }
         for (int i = 0; i < ordersArrayList.get(0).getOrderItemsArrayList().size(); i++) {
             IntemComment intemComment = new IntemComment();
             if (!TextUtils.isEmpty(((EditText) etMap.get(i)).getText().toString())) {
