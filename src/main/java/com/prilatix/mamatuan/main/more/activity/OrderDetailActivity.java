@@ -32,6 +32,7 @@ import com.prilatix.mamatuan.common.utils.ToastUtil;
 import it.sephiroth.android.library.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Screen for a single order, keyed by the "productId" extra. It fetches the order and its shipment
@@ -215,8 +216,8 @@ public class OrderDetailActivity extends BaseActivity {
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_quanbu_product);
         linearLayout.setBackgroundResource(R.color.white);
         // The quantity and unit price must parse as numbers, or Double.parseDouble throws.
-        // Example: "2" and "9.9" give "2件 (2*9.9=19.8)". Double arithmetic can print long tails,
-        // such as 3*0.1 = 0.30000000000000004.
+        // Example: "2" and "9.9" give "2件 (2*9.9=19.80)". The total is shown with two
+        // decimal places.
         LinearLayout.LayoutParams layoutp = new LinearLayout.LayoutParams(-1, -2);
         layoutp.leftMargin = DisplayUtil.dip2px(this, 15);
         layoutp.bottomMargin = DisplayUtil.dip2px(this, 10);
@@ -224,7 +225,7 @@ public class OrderDetailActivity extends BaseActivity {
         linearLayout.setLayoutParams(layoutp);
         ((TextView) view.findViewById(R.id.tv_shopping_item_count)).setText(orderItems.getProductName());
         ((TextView) view.findViewById(R.id.tv_quanbu_item_guige)).setText(orderItems.getSkuDesc().replace("&times;", " x "));
-        ((TextView) view.findViewById(R.id.tv_quanbu_item_count)).setText(orderItems.getProductQuantity() + "件 ("+orderItems.getProductQuantity()+"*"+ orderItems.getUnitPrice() + "="+Double.parseDouble(orderItems.getProductQuantity()) * Double.parseDouble(orderItems.getUnitPrice()) + ")");
+        ((TextView) view.findViewById(R.id.tv_quanbu_item_count)).setText(orderItems.getProductQuantity() + "件 ("+orderItems.getProductQuantity()+"*"+ orderItems.getUnitPrice() + "="+String.format(Locale.US, "%.2f", Double.parseDouble(orderItems.getProductQuantity()) * Double.parseDouble(orderItems.getUnitPrice())) + ")");
         Picasso.with(MainApplication.context).
                 load(orderItems.getProductIcon()).
                 placeholder(R.drawable.meme_warn).error(R.drawable.meme_warn).
