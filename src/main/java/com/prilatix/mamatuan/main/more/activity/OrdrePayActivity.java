@@ -578,7 +578,9 @@ public class OrdrePayActivity extends BaseActivity {
         String sign = sign(orderInfo, privateKey, rsa2);
         String sign_encode = "";
         try {
-            sign_encode = URLEncoder.encode(sign, "UTF-8");
+            if (sign != null) {
+                sign_encode = URLEncoder.encode(sign, "UTF-8");
+            }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
