@@ -261,6 +261,9 @@ public class PlaceOderActivity extends BaseActivity {
                     Address address = (Address) msg.obj;
                     updateSelectAddress(address);
                     break;
+                case GET_ADDRESS_FINISH:
+                    updateAddress((ArrayList<Address>) msg.obj);
+                    break;
             }
         }
     };
