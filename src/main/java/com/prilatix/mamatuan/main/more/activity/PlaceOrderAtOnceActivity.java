@@ -125,8 +125,7 @@ public class PlaceOrderAtOnceActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 accountInterface.getShoppingCart(count, "10", "atonce", "loadmore");
-                // This advances after the request is sent, whether or not that page comes back.
-                count = count + 1;
+                // This advances only when the requested page comes back successfully.
             }
         });
         mRefreshLayout.setRefreshHeader(new MaterialHeader(this).setShowBezierWave(true));
@@ -242,6 +241,7 @@ public class PlaceOrderAtOnceActivity extends BaseActivity {
                     break;
                 case UPDATE_ADAPTER_EVENT:
                     accountInterface.getShoppingCart(1, "10", "atonce", "refresh");
+                    count = 2;
                     break;
                 case CHECK_UPDATE_EVENT:
                     getTotalMoney();
@@ -437,6 +437,7 @@ public class PlaceOrderAtOnceActivity extends BaseActivity {
                 } else if ("loadmore".equals(getShoppingCartEvent.type)) {
                     mRefreshLayout.finishLoadmore();
                     if (getShoppingCartEvent.isOk) {
+                        count = count + 1;
                         Message message2 = Message.obtain();
                         message2.what = LOADMORE_EVENT;
                         message2.obj = getShoppingCartEvent.cartArrayList;
