@@ -277,7 +277,7 @@ public class UpdateOrderAddressActivity extends BaseActivity {
     public void chooseCityDialog(final TextView tv_address){
         ChooseCityUtil chooseCityUtil = new ChooseCityUtil();
         // The current codes and names are passed so the picker can preselect the existing address.
-        chooseCityUtil.createDialog(this, address.getProvinceCode(),address.getCityCode(),oldCityArray, new ChooseCityInterface() {
+        chooseCityUtil.createDialog(this, address!=null?address.getProvinceCode():null,address!=null?address.getCityCode():null,oldCityArray, new ChooseCityInterface() {
             @Override
             public void sure(String[] cityNames, String[] codeArray) {
                 tv_address.setText(cityNames[0]+"-"+cityNames[1]+"-"+cityNames[2]);
