@@ -40,8 +40,8 @@ public class UserInfoActivity extends BaseActivity {
     private CircleImageView imageView;
 
     /**
-     * Set in initViews and used as the context for the dip conversion and the toast. It holds the
-     * most recently created instance.
+     * Set in initViews and cleared when that instance is destroyed. It holds the most recently
+     * created instance.
      */
     public static UserInfoActivity activity;
     /**
@@ -82,7 +82,7 @@ public class UserInfoActivity extends BaseActivity {
                 .load(userInfoDetail.getImgUrl())
                 .placeholder(R.drawable.meme_warn)
                 .error(R.drawable.meme_warn)
-                .resize(DisplayUtil.dip2px(activity,100),DisplayUtil.dip2px(activity,100))
+                .resize(DisplayUtil.dip2px(this,100),DisplayUtil.dip2px(this,100))
                 .centerInside()
                 .into(imageView);
     }
@@ -156,10 +156,18 @@ public class UserInfoActivity extends BaseActivity {
                     message.obj = getUserInfoDetailEvent.userInfoDetail;
                     handler.sendMessage(message);
                 }else{
-                    ToastUtil.toast(activity,getUserInfoDetailEvent.message);
+                    ToastUtil.toast(UserInfoActivity.this,getUserInfoDetailEvent.message);
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
     }
 
     /**
