@@ -1,6 +1,8 @@
 package com.prilatix.mamatuan.main.more.page;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.view.View;
@@ -25,6 +27,7 @@ public class XiangQingPage extends BasePager {
     private WebView mWebView;
     private View view;
     private String webDate;
+    private Runnable mFillContent;
 
     public XiangQingPage(Context context, String detailData) {
         super(context);
@@ -47,16 +50,15 @@ public class XiangQingPage extends BasePager {
         // Starts loading index.html first; the JS call below depends on that page.
         showModule();
 
-        // The 500 ms delay gives index.html time to load before tianchongcontentstr is called; a
-        // slower load makes the call miss.
-        mWebView.postDelayed(new Runnable() {
+        // tianchongcontentstr is called from onPageFinished once index.html has loaded.
+        mFillContent = new Runnable() {
             public void run() {
                 // 转义后放进JS字符串字面量
                 String escaped = String.valueOf(webDate).replace("\\", "\\\\").replace("'", "\\'")
                         .replace("\n", "\\n").replace("\r", "\\r");
                 mWebView.loadUrl("javascript:tianchongcontentstr('" + escaped + "')");
             }
-        }, 500);
+        };
 
     }
 
@@ -80,11 +82,27 @@ public class XiangQingPage extends BasePager {
                 }
 
                 @Override
-                public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
 
-                    // Grants location to the requesting origin for this request only, because
-                    // retain is false.
-                    callback.invoke(origin, true, false);
+                    // Asks the user; the answer applies to this request only, because retain is false.
+                    new AlertDialog.Builder(mContext)
+                            .setMessage(origin + " 请求获取您的位置信息")
+                            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int which) {
+                                    callback.invoke(origin, true, false);
+                                }
+                            })
+                            .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int which) {
+                                    callback.invoke(origin, false, false);
+                                }
+                            })
+                            .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                public void onCancel(DialogInterface dialog) {
+                                    callback.invoke(origin, false, false);
+                                }
+                            })
+                            .show();
 
                     super.onGeolocationPermissionsShowPrompt(origin, callback);
                 }
@@ -112,7 +130,7 @@ public class XiangQingPage extends BasePager {
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                     view.loadUrl(url);
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
 
                 @Override
@@ -123,6 +141,9 @@ public class XiangQingPage extends BasePager {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
+                    if (mFillContent != null && url != null && url.startsWith("file:///android_asset/index.html")) {
+                        mFillContent.run();
+                    }
                 }
             });
             WebSettings set = mWebView.getSettings();
