@@ -153,26 +153,33 @@ public class MypageFragment extends BaseFragment {
         tv_twoNum.setText(user.getTwoNum());
 
         // A badge is shown only when its count is not exactly "0". A null count also passes this
-        // check. Nothing here hides a badge again; only a click on its row does, so a badge stays
-        // up until it is clicked.
+        // check. A count of "0" hides the badge, and so does a click on its row.
         if (!"0".equals(user.getNoPayCount())) {
             tv_daifukuan_count.setVisibility(View.VISIBLE);
             tv_daifukuan_count.setText(user.getNoPayCount());
+        } else {
+            tv_daifukuan_count.setVisibility(View.GONE);
         }
 
         if (!"0".equals(user.getNoSendCount())) {
             tv_daifahuo_count.setVisibility(View.VISIBLE);
             tv_daifahuo_count.setText(user.getNoSendCount());
+        } else {
+            tv_daifahuo_count.setVisibility(View.GONE);
         }
 
         if (!"0".equals(user.getNoReceiveCount())) {
             tv_daishouhuo_count.setVisibility(View.VISIBLE);
             tv_daishouhuo_count.setText(user.getNoReceiveCount());
+        } else {
+            tv_daishouhuo_count.setVisibility(View.GONE);
         }
 
         if (!"0".equals(user.getComplainCount())) {
             tv_shouhou_count.setVisibility(View.VISIBLE);
             tv_shouhou_count.setText(user.getComplainCount());
+        } else {
+            tv_shouhou_count.setVisibility(View.GONE);
         }
 
     }
