@@ -23,6 +23,7 @@ import it.sephiroth.android.library.picasso.MemoryPolicy;
 import it.sephiroth.android.library.picasso.Picasso;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Description：订单列表适配器
@@ -117,7 +118,11 @@ public class QuanbuPageAdapter extends BaseQuickAdapter<Orders,BaseViewHolder> {
                 helper.getView(R.id.tv_order_button1).setVisibility(View.GONE);
                 helper.getView(R.id.tv_order_button2).setVisibility(View.VISIBLE);
                 ((TextView) helper.getView(R.id.tv_order_button2)).setText("删除订单");
+            } else {
+                helper.getView(R.id.ll_order_button).setVisibility(View.GONE);
             }
+        } else {
+            helper.getView(R.id.ll_order_button).setVisibility(View.GONE);
         }
 
     }
@@ -169,7 +174,7 @@ public class QuanbuPageAdapter extends BaseQuickAdapter<Orders,BaseViewHolder> {
         }
 
         //数量
-        ((TextView) view.findViewById(R.id.tv_quanbu_item_count)).setText(orderItems.getProductQuantity()+"件"+" ("+orderItems.getProductQuantity()+"*"+orderItems.getUnitPrice()+"="+Double.parseDouble(orderItems.getProductQuantity())*Double.parseDouble(orderItems.getUnitPrice())+")");
+        ((TextView) view.findViewById(R.id.tv_quanbu_item_count)).setText(orderItems.getProductQuantity()+"件"+" ("+orderItems.getProductQuantity()+"*"+orderItems.getUnitPrice()+"="+String.format(Locale.US, "%.2f", Double.parseDouble(orderItems.getProductQuantity())*Double.parseDouble(orderItems.getUnitPrice()))+")");
 
         //商品图片
         Picasso.with(context)
