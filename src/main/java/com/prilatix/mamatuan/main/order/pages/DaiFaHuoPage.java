@@ -253,6 +253,8 @@ public class DaiFaHuoPage extends BasePager implements ActionEventListener {
                         message.what = LOADMORE_EVENT;
                         message.obj = getOrdersEvent.ordersArrayList;
                         handler.sendMessage(message);
+                    } else {
+                        count--;
                     }
                 }else {
                     // With an unrecognised tag it is unclear which gesture started the request, so
@@ -270,6 +272,7 @@ public class DaiFaHuoPage extends BasePager implements ActionEventListener {
                     // Same arguments as onRefresh, so the reloaded page replaces the list in the
                     // same way.
                     accountInterface.getOrders(1, "10", "2", "", "daifahuo", "refresh");
+                    count = 2;
                 }
                 break;
             case 159:   //极速退款
@@ -277,6 +280,7 @@ public class DaiFaHuoPage extends BasePager implements ActionEventListener {
                 QuickRefundEvent quickRefundEvent = (QuickRefundEvent) actionEvent;
                 if (quickRefundEvent.isOk){  //极速退款成功
                     accountInterface.getOrders(1, "10", "2", "", "daifahuo", "refresh");
+                    count = 2;
                 }
                 break;
         }
