@@ -166,7 +166,8 @@ public class DaiFuKuanPage extends BasePager implements ActionEventListener {
                 @Override
                 public void onLoadmore(RefreshLayout refreshLayout) {
                     accountInterface.getOrders(count, "10", "1", "", "daifukuan", "loadmore");
-                    // Incremented when the request goes out, before any reply.
+                    // Incremented when the request goes out, before any reply, and taken back
+                    // in actionPerformed if the request fails.
                     count++;
                 }
             });
@@ -249,6 +250,8 @@ public class DaiFuKuanPage extends BasePager implements ActionEventListener {
                         message.what = LOADMORE_EVENT;
                         message.obj = getOrdersEvent.ordersArrayList;
                         handler.sendMessage(message);
+                    } else {
+                        count--;
                     }
                 }else {
                     // An unknown tag cannot be tied to one gesture, so both spinners are stopped.
@@ -262,6 +265,7 @@ public class DaiFuKuanPage extends BasePager implements ActionEventListener {
                 OrderPaySucceedEvent orderPaySucceedEvent = (OrderPaySucceedEvent) actionEvent;
                 if (orderPaySucceedEvent.isOk){ //支付成功
                     accountInterface.getOrders(1, "10", "1", "", "daifukuan", "refresh");
+                    count = 2;
                 }
                 break;
             case 158:   //取消订单
@@ -270,6 +274,7 @@ public class DaiFuKuanPage extends BasePager implements ActionEventListener {
                 CancelOrderEvent cancelOrderEvent = (CancelOrderEvent) actionEvent;
                 if (cancelOrderEvent.isOk){  //取消订单成功
                     accountInterface.getOrders(1, "10", "1", "", "daifukuan", "refresh");
+                    count = 2;
                 }
                 break;
         }
