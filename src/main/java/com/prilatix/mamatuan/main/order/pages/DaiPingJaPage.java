@@ -267,8 +267,9 @@ public class DaiPingJaPage extends BasePager implements ActionEventListener {
                 closeMeiDialog_page();
                 DelClosedOrderEvent delClosedOrderEvent = (DelClosedOrderEvent) event;
                 if (delClosedOrderEvent.isOk) {
-                    // After a successful delete, page 1 is reloaded. count is not reset here.
+                    // After a successful delete, page 1 is reloaded and count goes back to 2.
                     accountInterface.getOrders(1, "10", "5", "", "daipingjia", "refresh");
+                    count = 2;
                 }
                 break;
         }
