@@ -116,8 +116,11 @@ public class DaiShouHuoPage extends BasePager implements ActionEventListener {
     private void loadmoreDate(ArrayList<Orders> list) {
         // A null or empty page adds nothing, while count has already advanced past it.
         if (list != null && list.size() > 0) {
+            tv_nodata.setVisibility(View.GONE);
             productArrayList.addAll(list);
-            quanbuPageAdapter.notifyDataSetChanged();
+            if (quanbuPageAdapter != null) {
+                quanbuPageAdapter.notifyDataSetChanged();
+            }
         }
 
     }
@@ -265,8 +268,9 @@ public class DaiShouHuoPage extends BasePager implements ActionEventListener {
                 CommitReceiptEvent commitReceiptEvent = (CommitReceiptEvent) event;
                 if (commitReceiptEvent.isOk) {
                     // After receipt is confirmed, page 1 is reloaded for both status values. count
-                    // is not reset here.
+                    // is reset here.
                     accountInterface.getOrders(1, "10", "3", "", "daishouhuo", "refresh");
+                    count = 2;
                 }
                 break;
 
@@ -276,6 +280,7 @@ public class DaiShouHuoPage extends BasePager implements ActionEventListener {
                 OrderPaySucceedEvent orderPaySucceedEvent = (OrderPaySucceedEvent) event;
                 if (orderPaySucceedEvent.isOk) {
                     accountInterface.getOrders(1, "10", "3", "", "daishouhuo", "refresh");
+                    count = 2;
                 }
                 break;
         }
