@@ -170,7 +170,7 @@ public class QuanBuPage extends BasePager implements ActionEventListener {
                 public void onRefresh(RefreshLayout refreshLayout) {
                     //从服务器获取数据   获取订单，需要传状态值
                     accountInterface.getOrders(1, "10", "","", "quanbu", "refresh");
-                    // The reset happens when the request is sent, not when its result arrives.
+                    // The reset happens when the request is sent, and again when a page-1 result arrives.
                     count = 2;
                 }
             });
@@ -179,8 +179,7 @@ public class QuanBuPage extends BasePager implements ActionEventListener {
                 public void onLoadmore(RefreshLayout refreshLayout) {
                     //从服务器加载更新数据   获取订单，需要传状态值
                     accountInterface.getOrders(count, "10", "","", "quanbu", "loadmore");
-                    // Advances as soon as the request is sent, whether or not it succeeds.
-                    ++count;
+                    // Advances only when the result of this request arrives successfully.
                 }
             });
             isFirstLoad = false;
@@ -268,6 +267,7 @@ public class QuanBuPage extends BasePager implements ActionEventListener {
                     // it running.
                     mRefreshLayout.finishRefresh();
                     if (ordersEvent.isOk) {
+                        count = 2;
                         Message message = Message.obtain();
                         message.what = REFRESH_EVENT;
                         message.obj = ordersEvent.ordersArrayList;
@@ -277,6 +277,7 @@ public class QuanBuPage extends BasePager implements ActionEventListener {
                 } else if ("loadmore".equals(ordersEvent.type)) {
                     mRefreshLayout.finishLoadmore();
                     if (ordersEvent.isOk) {
+                        ++count;
                         Message message = Message.obtain();
                         message.what = LOADMORE_EVENT;
                         message.obj = ordersEvent.ordersArrayList;
