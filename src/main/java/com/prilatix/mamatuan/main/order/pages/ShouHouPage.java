@@ -185,7 +185,7 @@ public class ShouHouPage extends BasePager implements ActionEventListener {
 
                  //从服务器加载更新数据
                 accountInterface.getOrders(count, "10", "9","", "shouhou", "loadmore");
-                 // Increments even if this page later fails to load.
+                 // Increments here; a failed load steps it back in actionPerformed.
                  ++count;
             }
             });
@@ -281,6 +281,8 @@ public class ShouHouPage extends BasePager implements ActionEventListener {
                         message.what = LOADMORE_EVENT;
                         message.obj = ordersEvent.ordersArrayList;
                         handler.sendMessage(message);
+                    } else {
+                        --count;
                     }
 
                 } else {
@@ -297,6 +299,7 @@ public class ShouHouPage extends BasePager implements ActionEventListener {
                     // On success, page 1 is reloaded with this page's filter, which replaces the
                     // list.
                     accountInterface.getOrders(1, "10", "9","", "shouhou", "refresh");
+                    count = 2;
                 }
                 break;
             case 1004://客户端的本地支付事件，支付成功后回调、刷新订单
