@@ -87,6 +87,7 @@ public class ShoppingFragment extends BaseFragment {
             switch (msg.what) {
                 case REFRESH_EVENT:
                     // REFRESH_EVENT replaces the list contents, while LOADMORE_EVENT appends.
+                    count = 2;
                     mlist = (ArrayList<ShoppingCart>) msg.obj;
                     refreshDate(mlist);
                     break;
