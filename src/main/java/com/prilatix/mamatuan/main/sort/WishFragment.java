@@ -116,6 +116,7 @@ public class WishFragment extends BaseFragment{
                     case UPDATE_ADAPTER_EVENT:
                         // After a delete, page 1 is reloaded instead of removing the row locally.
                         accountInterface.getStoreList(1,"10","refresh");
+                        count = 2;
                         break;
                     case CHECK_UPDATE_EVENT:
                         mOrdersAdapter.notifyDataSetChanged();
@@ -211,6 +212,8 @@ public class WishFragment extends BaseFragment{
                         message.what = LOADMORE_EVENT;
                         message.obj = storeList.storeInfos;
                         handler.sendMessage(message);
+                    }else{
+                        count--;
                     }
                 }else{
                     // An unknown type stops both spinners.
@@ -225,6 +228,7 @@ public class WishFragment extends BaseFragment{
                 if (updateStore.isOk){
                     if (accountInterface!=null) {
                         accountInterface.getStoreList(1,"10","refresh");
+                        count = 2;
                     }
                 }
                 break;
@@ -273,8 +277,8 @@ public class WishFragment extends BaseFragment{
             mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                 @Override
                 public void onLoadmore(RefreshLayout refreshLayout) {
-                    // The counter advances when the request is sent, not when it succeeds. After a
-                    // refresh this asks for page 2 and leaves count at 3, even if that page fails.
+                    // The counter advances when the request is sent and steps back if that page
+                    // fails. After a refresh this asks for page 2 and leaves count at 3.
                     accountInterface.getStoreList(count,"10","loadmore");
                     count++;
                 }
