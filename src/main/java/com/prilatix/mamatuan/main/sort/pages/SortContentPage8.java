@@ -188,6 +188,9 @@ public class SortContentPage8 extends BasePager implements ActionEventListener {
                     message.what = LOADMORE_EVENT;
                     message.obj = getProductsEvent.productArrayList;
                     handler.sendMessage(message);
+                } else {
+                    // The page was not loaded, so the next load-more asks for it again.
+                    count8--;
                 }
             } else {
                 mRefreshLayout.finishRefresh();
