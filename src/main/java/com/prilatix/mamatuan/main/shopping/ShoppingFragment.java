@@ -312,6 +312,8 @@ public class ShoppingFragment extends BaseFragment {
                         message.what = LOADMORE_EVENT;
                         message.obj = getShoppingCartEvent.cartArrayList;
                         handler.sendMessage(message);
+                    } else {
+                        count--;
                     }
                 } else {
                     mRefreshLayout.finishRefresh();
@@ -450,7 +452,8 @@ public class ShoppingFragment extends BaseFragment {
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Incremented right after the request, before any result arrives.
+                // Incremented right after the request, before any result arrives, and taken
+                // back in actionPerformed if the request fails.
                 accountInterface.getShoppingCart(count, "10", "shoppingchat", "loadmore");
                 count++;
             }

@@ -118,7 +118,7 @@ public class ShouYePage extends BasePager implements ActionEventListener{
                 @Override
                 public void onLoadmore(RefreshLayout refreshlayout) {
 
-                    // count advances when the request is sent, not when the reply succeeds.
+                    // count advances when the request is sent and steps back if the reply fails.
                     accountInterface.getProducts(count,10,"",sortProducts.getProductIds(),"main","loadmore");
                     count++;
                 }
@@ -162,6 +162,8 @@ public class ShouYePage extends BasePager implements ActionEventListener{
                     message.what=LOADMORE_EVENT;
                     message.obj=getProductsEvent.productArrayList;
                     handler.sendMessage(message);
+                }else {
+                    count--;
                 }
             }else {
                 // A reply with any other flag closes both spinners.

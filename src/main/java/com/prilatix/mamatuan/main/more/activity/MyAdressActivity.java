@@ -192,6 +192,8 @@ public class MyAdressActivity extends BaseActivity
                         message.what=LOADMORE_EVENT;
                         message.obj=getAddressEvent.addressesArrayList;
                         handler.sendMessage(message);
+                    }else{
+                        count--;
                     }
                 }else{
                     mRefreshLayout_adress.finishRefresh();

@@ -129,6 +129,8 @@ public class OrderSearchActivity extends BaseActivity {
                         loadMsg.what = LOADMORE_EVENT;
                         loadMsg.obj = getOrdersEvent_search.ordersArrayList;
                         handler.sendMessage(loadMsg);
+                    } else {
+                        count--;
                     }
                 } else {
                     mRefreshLayout.finishRefresh();
@@ -192,7 +194,7 @@ public class OrderSearchActivity extends BaseActivity {
                 @Override
                 public void onLoadmore(RefreshLayout refreshLayout) {
                     accountInterface.getOrders(count, "10", "", searchText, "search", "loadmore");
-                    // The counter advances when the request is sent, not when its reply arrives.
+                    // The counter advances when the request is sent; a failed reply steps it back.
                     count++;
                 }
             });

@@ -97,6 +97,8 @@ public class ProductSearchActivity extends BaseActivity {
                     msg.what=LOADMORE_EVENT;
                     msg.obj=myevent.productArrayList;
                     handler.sendMessage(msg);
+                }else {
+                    count--;
                 }
             }else {
                 // An unknown flag can't tell which indicator was running, so both are stopped.

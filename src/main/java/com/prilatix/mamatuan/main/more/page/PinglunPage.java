@@ -220,6 +220,8 @@ public class PinglunPage extends BasePager implements ActionEventListener {
                     message.what = LOADMORE_EVENT;
                     message.obj = getProductCommentsEvent.commentsArrayList;
                     handler.sendMessage(message);
+                } else {
+                    count--;
                 }
             } else {//防止其他的事件有来了
                 mRefreshLayout.finishRefresh();

@@ -182,6 +182,8 @@ public class MyIntegralActivity extends BaseActivity {
                     msg.what = LOADMORE_EVENT;
                     msg.obj = myEvent.points;
                     handler.sendMessage(msg);
+                } else {
+                    count--;
                 }
             } else {
                 // A response with any other source stops both indicators, so neither one is left

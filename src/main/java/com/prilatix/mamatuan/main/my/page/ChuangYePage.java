@@ -184,6 +184,8 @@ public class ChuangYePage extends BasePager implements ActionEventListener {
                     message.what=LOADMORE_EVENT;
                     message.obj=quer_eve.arrayList;
                     handler.sendMessage(message);
+                }else {
+                    count--;
                 }
             }else {
                 // A flag matching neither tag stops both spinners so neither keeps running.

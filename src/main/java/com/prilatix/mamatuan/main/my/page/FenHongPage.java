@@ -183,6 +183,8 @@ public class FenHongPage  extends BasePager implements ActionEventListener {
                     message.what = LOADMORE_EVENT;
                     message.obj = fh.arrayList;
                     handler.sendMessage(message);
+                } else {
+                    count--;
                 }
             } else {
                 // Any other flag ends both spinners so none stays running.

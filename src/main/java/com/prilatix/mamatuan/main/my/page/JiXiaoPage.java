@@ -155,7 +155,7 @@ public class JiXiaoPage extends BasePager implements ActionEventListener {
                 public void onLoadmore(RefreshLayout refreshLayout) {
                     // 请求下一页
                     usersInterface.queryYongJinDetail(count, 10, "2", "jixiao", "loadmore");
-                    // Advanced when the request is sent, whatever the response turns out to be.
+                    // Advanced when the request is sent; a failed response steps it back.
                     count++;
                 }
             });
@@ -211,6 +211,8 @@ public class JiXiaoPage extends BasePager implements ActionEventListener {
                     message.what = LOADMORE_EVENT;
                     message.obj = yongJinDetail.arrayList;
                     handler.sendMessage(message);
+                } else {
+                    count--;
                 }
             } else {
                 // Any other flag stops both indicators, since it cannot tell which one is running.

@@ -144,8 +144,8 @@ public class TixianMingxiPage extends BasePager implements ActionEventListener {
                 @Override
                 public void onLoadmore(RefreshLayout refreshlayout) {
                     paysInferface.getApplyList(count,10,"loadmore");
-                    // count moves forward when the request is sent, whatever the response turns
-                    // out to be.
+                    // count moves forward when the request is sent and steps back if the
+                    // response fails.
                     count++;
                 }
             });
@@ -196,6 +196,8 @@ public class TixianMingxiPage extends BasePager implements ActionEventListener {
                         message_more.what = LOADMORE_EVENT;
                         message_more.obj = getCashApplyDetailEvent.tiXianInfos;
                         handler.sendMessage(message_more);
+                    } else {
+                        count--;
                     }
                 } else {
                     mRefreshLayout.finishRefresh();

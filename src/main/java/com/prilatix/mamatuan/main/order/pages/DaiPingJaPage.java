@@ -164,7 +164,7 @@ public class DaiPingJaPage extends BasePager implements ActionEventListener {
                 @Override
                 public void onLoadmore(RefreshLayout refreshLayout) {
                     // The current count is sent before it is raised, so the first load more asks
-                    // for page 2, the next for page 3. A failed request still moves count forward.
+                    // for page 2, the next for page 3. A failed request steps count back.
                     accountInterface.getOrders(count, "10", "5", "", "daipingjia", "loadmore");
                     count++;
                 }
@@ -251,6 +251,8 @@ public class DaiPingJaPage extends BasePager implements ActionEventListener {
                         message.what = LOADMORE_EVENT;
                         message.obj = ordersEvent.ordersArrayList;
                         handler.sendMessage(message);
+                    } else {
+                        count--;
                     }
 
                 } else {

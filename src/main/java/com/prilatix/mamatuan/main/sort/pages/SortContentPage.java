@@ -153,8 +153,8 @@ public class SortContentPage extends BasePager implements ActionEventListener {
             mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                 @Override
                 public void onLoadmore(RefreshLayout refreshlayout) {
-                    // count advances when the request is sent, whatever the result turns out to
-                    // be.
+                    // count advances when the request is sent and steps back if the request
+                    // fails.
                     accountInterface.getProducts(count, 10, "", sortProducts.getProductIds() + "", "sort", "loadmore");
                     count++;
                 }
@@ -197,6 +197,8 @@ public class SortContentPage extends BasePager implements ActionEventListener {
                     msg.what = LOADMORE_EVENT;
                     msg.obj = getProductsEvent_sort.productArrayList;
                     handler.sendMessage(msg);
+                } else {
+                    count--;
                 }
             } else {
                 // With an unrecognised flag, both spinners are stopped so neither stays running.

@@ -151,7 +151,7 @@ public class SortContentPage1 extends BasePager implements ActionEventListener {
             mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                 @Override
                 public void onLoadmore(RefreshLayout refreshlayout) {
-                    // count1 is incremented on sending, not on success.
+                    // count1 is incremented on sending and stepped back on failure.
                     accountInterface.getProducts(count1, 10, "", sortProducts.getProductIds() + "", "sort1", "loadmore");
                     count1++;
                 }
@@ -194,6 +194,8 @@ public class SortContentPage1 extends BasePager implements ActionEventListener {
                     msg.what = LOADMORE_EVENT;
                     msg.obj = getProductsEvent_sort1.productArrayList;
                     handler.sendMessage(msg);
+                } else {
+                    count1--;
                 }
             } else {
                 // An unknown flag stops both spinners.

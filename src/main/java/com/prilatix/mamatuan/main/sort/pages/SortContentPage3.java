@@ -168,8 +168,8 @@ public class SortContentPage3 extends BasePager implements ActionEventListener {
             mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                 @Override
                 public void onLoadmore(RefreshLayout refreshlayout) {
-                    // Sends the current page number, then increments it whether or not the request
-                    // succeeds.
+                    // Sends the current page number, then increments it. A failed response steps it
+                    // back so the same page is requested again.
                     accountInterface.getProducts(count3,10,"",""+sortProducts.getProductIds(),"sort3","loadmore");
                     //当前页码加一
                     count3 ++;
@@ -222,6 +222,8 @@ public class SortContentPage3 extends BasePager implements ActionEventListener {
                     msg.what = LOADMORE_EVENT;
                     msg.obj = getProductsEvent_sort.productArrayList;
                     handler.sendMessage(msg);
+                }else {
+                    count3 --;
                 }
             }else {
                 // With an unknown flag it is unclear which request ended, so both indicators are

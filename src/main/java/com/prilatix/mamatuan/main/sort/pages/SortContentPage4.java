@@ -168,8 +168,8 @@ public class SortContentPage4 extends BasePager implements ActionEventListener {
             mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                 @Override
                 public void onLoadmore(RefreshLayout refreshlayout) {
-                    // Sends the current page number, then increments it whether or not the request
-                    // succeeds.
+                    // Sends the current page number, then increments it. A failed response steps it
+                    // back so the same page is requested again.
                     accountInterface.getProducts(count4,10,"",""+sortProducts.getProductIds(),"sort4","loadmore");
                     //当前页码加一
                     count4 ++;
@@ -222,6 +222,8 @@ public class SortContentPage4 extends BasePager implements ActionEventListener {
                     msg.what = LOADMORE_EVENT;
                     msg.obj = getProductsEvent_sort.productArrayList;
                     handler.sendMessage(msg);
+                }else {
+                    count4 --;
                 }
             }else {
                 // With an unknown flag it is unclear which request ended, so both indicators are

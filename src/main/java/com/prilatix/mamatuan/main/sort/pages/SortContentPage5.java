@@ -202,6 +202,8 @@ public class SortContentPage5 extends BasePager implements ActionEventListener {
                     message.what = LOADMORE_EVENT;
                     message.obj = e.productArrayList;
                     handler.sendMessage(message);
+                } else {
+                    count5--;
                 }
             } else {
                 // Any other flag stops both spinners so neither keeps running.

@@ -201,6 +201,8 @@ public class SortContentPage6 extends BasePager implements ActionEventListener {
                     message.what = LOADMORE_EVENT;
                     message.obj = e.productArrayList;
                     handler.sendMessage(message);
+                } else {
+                    count6--;
                 }
             } else {
                 // Any other flag stops both spinners so neither keeps running.

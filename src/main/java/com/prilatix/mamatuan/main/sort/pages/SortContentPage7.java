@@ -202,6 +202,8 @@ public class SortContentPage7 extends BasePager implements ActionEventListener {
                     message.what = LOADMORE_EVENT;
                     message.obj = e.productArrayList;
                     handler.sendMessage(message);
+                } else {
+                    count7--;
                 }
             } else {
                 // Any other flag stops both spinners so neither keeps running.

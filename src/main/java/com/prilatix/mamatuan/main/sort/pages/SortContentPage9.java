@@ -204,6 +204,10 @@ public class SortContentPage9 extends BasePager implements ActionEventListener {
                     message.obj=getProductsEvent.productArrayList;
                     handler.sendMessage(message);
                 }
+                else
+                {
+                    count9--;
+                }
             }
             else
             {
