@@ -1,10 +1,12 @@
 package com.prilatix.mamatuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -21,8 +23,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J1: the launcher's first run, its countdown and its seeding. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +60,26 @@ public class LaunchTest {
 		assertEquals(3, DataSupport.findAll(Province.class).size());
 		assertEquals(5, DataSupport.findAll(City.class).size());
 		assertEquals(10, DataSupport.findAll(Area.class).size());
+	}
+
+	@Test
+	public void skipTappedTwiceLeadsToLoginOnce() throws Exception {
+		Activity splash = app.launch();
+		splash.findViewById(R.id.tv_splash_tiaoguo).performClick();
+		splash.findViewById(R.id.tv_splash_tiaoguo).performClick();
+
+		assertTrue(app.waitForNext(500) instanceof LoginActivity);
+		assertNull(app.waitForNext(500));
+	}
+
+	@Test
+	public void backDuringTheCountdownLeadsNowhere() throws Exception {
+		Intent intent = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, intent).setup();
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+
+		assertNull(app.waitForNext(8000));
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -21,8 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -60,6 +63,17 @@ public class MainTabsTest {
 			app.settle(300);
 			assertShown(tab);
 		}
+	}
+
+	@Test
+	public void aRecreatedScreenShowsOneTab() throws Exception {
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()
+				.putExtra("showType", MainActivity.SHOW_TYPE_home)).setup();
+		screen.get().findViewById(TABS[3]).performClick();
+		app.settle(300);
+		main = screen.recreate().get();
+		app.settle(300);
+		assertShown(0);
 	}
 
 	@Test

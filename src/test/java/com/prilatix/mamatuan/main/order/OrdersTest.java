@@ -126,7 +126,9 @@ public class OrdersTest {
 
 	@Test
 	public void cardButtonsOpenPayReviewAfterSalesAndDetail() throws Exception {
+		store.order("u1", "o3").getJSONArray("items").getJSONObject(0).put("productQuantity", "3");
 		RecyclerView all = myOrders(null, 7);
+		assertEquals("3件 (3*47.20=141.60)", text(card(all, "o3"), R.id.tv_quanbu_item_count));
 
 		card(all, "o1").findViewById(R.id.tv_order_button2).performClick();
 		Activity pay = app.waitForNext(500);
