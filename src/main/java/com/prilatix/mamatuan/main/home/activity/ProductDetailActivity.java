@@ -243,12 +243,12 @@ public class ProductDetailActivity extends BaseActivity implements GradationScro
         // Needs at least one price entry with defaultCheck "1". Otherwise productSkuValue is not
         // set from this product before it is split. If several entries are flagged, the last one
         // wins.
-        String[] sss = productSkuValue.split("\\|");
+        String[] skuSegments = productSkuValue.split("\\|");
         // skuMap must be filled before the SKU rows are built below, because getGuiGeLinearLayout
         // reads skuMap.get(flag) to preselect tags. Segment i is assumed to belong to SKU type i.
         skuMap.clear();
-        for (int i = 0; i < sss.length; i++) {
-            skuMap.put(i, sss[i]);
+        for (int i = 0; i < skuSegments.length; i++) {
+            skuMap.put(i, skuSegments[i]);
         }
         ll_guige.removeAllViews();
         for (int i = 0; i < productDetail.getSkuTypeArrayList().size(); i++) {

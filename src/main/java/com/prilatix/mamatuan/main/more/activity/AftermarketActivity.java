@@ -433,9 +433,9 @@ public class AftermarketActivity extends BaseActivity implements ImagePickerAdap
                     // Success is passed on through EventsHandler as an OrderPaySucceedEvent before
                     // the screen closes.
                     EventsHandler mEventsHandler = EventsHandler.getIntance();
-                    OrderPaySucceedEvent aa = new OrderPaySucceedEvent(true,"支付成功");
+                    OrderPaySucceedEvent paySucceedEvent = new OrderPaySucceedEvent(true,"支付成功");
 
-                    mEventsHandler.setActionEvent(aa);
+                    mEventsHandler.setActionEvent(paySucceedEvent);
                     mEventsHandler.eventHandler();
                     finish();
                 }else{
