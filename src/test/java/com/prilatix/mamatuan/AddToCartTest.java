@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: add to cart with a chosen spec and quantity from ProductDetailActivity; buy now. */
+/** Add to cart with a chosen spec and quantity from ProductDetailActivity; buy now. */
 @RunWith(RobolectricTestRunner.class)
 public class AddToCartTest {
 	private AppDriver app;

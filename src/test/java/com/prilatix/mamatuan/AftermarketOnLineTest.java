@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.Store;
 
-/** J22: the after-sales conversation: messages, text and pictures, rating the service, applying again. */
+/** The after-sales conversation: messages, text and pictures, rating the service, applying again. */
 @RunWith(RobolectricTestRunner.class)
 public class AftermarketOnLineTest {
 	private AppDriver app;

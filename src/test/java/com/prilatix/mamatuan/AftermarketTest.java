@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J21: an after-sales request for a received item: kind, reason, remark, tracking number and photos. */
+/** An after-sales request for a received item: kind, reason, remark, tracking number and photos. */
 @RunWith(RobolectricTestRunner.class)
 public class AftermarketTest {
 	private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP4z8AARwzEcQCukw/x0F8jngAAAABJRU5ErkJggg==";

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J14: the cart in ShoppingFragment and PlaceOrderAtOnceActivity: checks, quantities, total, delete, checkout. */
+/** The cart in ShoppingFragment and PlaceOrderAtOnceActivity: checks, quantities, total, delete, checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 	private AppDriver app;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1: the launcher's first run, its countdown and its seeding. */
+/** The launcher's first run, its countdown and its seeding. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 	private AppDriver app;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.Store;
 
-/** J20: reviewing a received order's items with stars and comments, then seeing them on the product. */
+/** Reviewing a received order's items with stars and comments, then seeing them on the product. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCommentTest {
 	private AppDriver app;

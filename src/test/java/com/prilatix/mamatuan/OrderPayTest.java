@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J16 and J17: paying a placed order from the balance, by WeChat and by Alipay. */
+/** Paying a placed order from the balance, by WeChat and by Alipay. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest {
 	private AppDriver app;

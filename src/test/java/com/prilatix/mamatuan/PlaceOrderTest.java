@@ -35,7 +35,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J15: placing an order from the checked cart lines, with a chosen address and a remark. */
+/** Placing an order from the checked cart lines, with a chosen address and a remark. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderTest {
 	private AppDriver app;

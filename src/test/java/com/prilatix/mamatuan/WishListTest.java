@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: "收藏" adds a product to the wish list; the wish-list tab lists, deletes and moves items to the cart. */
+/** "收藏" adds a product to the wish list; the wish-list tab lists, deletes and moves items to the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class WishListTest {
 	private AppDriver app;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: SMS-code login, reached from the password login screen. */
+/** SMS-code login, reached from the password login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CodeLoginTest {
 	private AppDriver app;

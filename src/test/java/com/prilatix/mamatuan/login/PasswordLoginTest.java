@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: password login from the login screen. */
+/** Password login from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
 	private AppDriver app;

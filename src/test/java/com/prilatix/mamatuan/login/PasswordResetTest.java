@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: password reset by SMS from the password login screen; J6: the forgotten-password screen. */
+/** Password reset by SMS from the password login screen; the forgotten-password screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetTest {
 	private AppDriver app;

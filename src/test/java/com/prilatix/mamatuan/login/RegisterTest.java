@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: registration with an SMS code and an invite code, then the first sign-in. */
+/** Registration with an SMS code and an invite code, then the first sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 	private AppDriver app;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: WeChat login; the WeChat app's part is played by weChatAnswers below. */
+/** WeChat login; the WeChat app's part is played by weChatAnswers below. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
 	private AppDriver app;

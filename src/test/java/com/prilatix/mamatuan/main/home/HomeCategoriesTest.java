@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J9: the home tab's categories from BaseSortProductService, their product grids, and opening a product. */
+/** The home tab's categories from BaseSortProductService, their product grids, and opening a product. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCategoriesTest {
 	private AppDriver app;

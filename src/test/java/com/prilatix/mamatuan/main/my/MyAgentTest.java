@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J26: the first-level, second-level and registered agents lists. */
+/** The first-level, second-level and registered agents lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAgentTest {
 	private AppDriver app;

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J27: the commission lists (创业, 绩效, 分红) with load more. */
+/** The commission lists (创业, 绩效, 分红) with load more. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommissionTest {
 	private AppDriver app;

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25: the my page's figures and sub-screens, the profile, account safety, logout and the picture preview. */
+/** The my page's figures and sub-screens, the profile, account safety, logout and the picture preview. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
 	private AppDriver app;

@@ -28,7 +28,7 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 
-/** J29: the agent QR code with its remark, and the user's own QR code. */
+/** The agent QR code with its remark, and the user's own QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class MyQrCodeTest {
 	private AppDriver app;

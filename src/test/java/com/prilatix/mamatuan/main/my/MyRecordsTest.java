@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J28: the consumption, refund, points and profit records. */
+/** The consumption, refund, points and profit records. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRecordsTest {
 	private AppDriver app;

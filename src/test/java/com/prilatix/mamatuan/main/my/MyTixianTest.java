@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J30: applying for a withdrawal, its checks, and the records list. */
+/** Applying for a withdrawal, its checks, and the records list. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTixianTest {
 	private AppDriver app;

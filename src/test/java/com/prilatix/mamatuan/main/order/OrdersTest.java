@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.Store;
 
-/** J18: the order tabs and MyOrderInfoActivity list orders by state; the card actions; order search. */
+/** The order tabs and MyOrderInfoActivity list orders by state; the card actions; order search. */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen, so that a page's cards are all laid out.
 @Config(qualifiers = "w360dp-h4000dp")

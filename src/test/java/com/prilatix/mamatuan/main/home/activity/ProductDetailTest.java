@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** J11: product detail with prices, specs with stock and price per spec, the detail page and the comments page. */
+/** Product detail with prices, specs with stock and price per spec, the detail page and the comments page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
 	private AppDriver app;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J24: adding an address with the region picker, "识别", postcode and default switch, and editing one. */
+/** Adding an address with the region picker, "识别", postcode and default switch, and editing one. */
 @RunWith(RobolectricTestRunner.class)
 public class AddAddressTest {
 	private AppDriver app;

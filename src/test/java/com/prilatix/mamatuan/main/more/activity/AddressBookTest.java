@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: the address book lists, searches and deletes after confirmation (choosing for an order: PlaceOrderTest). */
+/** The address book lists, searches and deletes after confirmation (choosing for an order: PlaceOrderTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
 	private AppDriver app;

@@ -35,7 +35,7 @@ import java.util.List;
 
 import shopserver.Store;
 
-/** J19: order detail, changing its address, and the parcel's tracking. */
+/** Order detail, changing its address, and the parcel's tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 	private AppDriver app;

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: product search by keyword, load more, and opening a found product. */
+/** Product search by keyword, load more, and opening a found product. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductSearchTest {
 	private AppDriver app;
