@@ -92,23 +92,21 @@ public class ErrorCode {
 		// unknown-error text.
 		String errorCodeDesStr = ERROR_CODE_NOT_FIND_DES;
 		switch (errorCode) {
-		// The cases for 0, 1, 2, 3 and -3 use literals, so they must be kept equal to the
-		// constants above if those values change.
-		case 0:
+		case ERROR_CODE_SUCESS:
 			errorCodeDesStr = ERROR_CODE_SUCESS_DES;
 			break;
 
-		case 1:
+		case ERROR_CODE_NOT_NETWORK:
 			errorCodeDesStr = ERROR_CODE_NOT_NETWORK_DES;
 			break;
 
-		case 2:
+		case ERROR_CODE_NOT_FIND_HOST:
 			errorCodeDesStr = ERROR_CODE_NOT_FIND_HOST_DES;
 			break;
-		case 3:
+		case ERROR_CODE_SERVER_DATA_ERROR:
 			errorCodeDesStr = ERROR_CODE_SERVER_DATA_ERROR_DES;
 			break;
-		case -3:
+		case ERROR_CODE_SERVER_ERROR:
 			errorCodeDesStr = ERROR_CODE_SERVER_ERROR_DES;
 			break;
 		case ERROR_CODE_USER_INFO_NOT_EXISIT:
