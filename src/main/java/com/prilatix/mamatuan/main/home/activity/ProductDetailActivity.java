@@ -553,7 +553,13 @@ public class ProductDetailActivity extends BaseActivity implements GradationScro
                     intent.setType("image/*");// 分享图片
                     activity.startActivity(intent);
                 } catch (Exception e) {
-                    ToastUtil.toast(activity, "分享单张图片失败！");
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            closeMeiDialog();
+                            ToastUtil.toast(ProductDetailActivity.this, "分享单张图片失败！");
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
