@@ -10,6 +10,8 @@ import com.prilatix.mamatuan.common.event.RspInfo;
 import com.prilatix.mamatuan.common.utils.LogUtils;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -30,6 +32,17 @@ public class HttpPostOp {
 
 	public static String getDefaultUrl() {
 		return PROXY_IP_HEAD;
+	}
+
+	/**
+	 * A value for a query string, encoded as UTF-8; null becomes "null".
+	 */
+	protected static String encode(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**

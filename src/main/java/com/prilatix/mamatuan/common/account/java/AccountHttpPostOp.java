@@ -78,8 +78,6 @@ import com.prilatix.mamatuan.common.bean.ShoppingCart;
 import com.prilatix.mamatuan.common.event.ActionEventListener;
 import com.prilatix.mamatuan.common.http.HttpPostOp;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -209,7 +207,7 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 		String url = PROXY_IP_HEAD +
 				"/order/getOrders.do" + "?status=" + status 
 										  + "&page=" + page + "&pageSize=" + pageSize
-										  + "&keyword=" + encodeQueryValue(keyword);
+										  + "&keyword=" + encode(keyword);
 		GetOrdersHandle getOrdersHandle = new GetOrdersHandle(context, param1, param2);
 		// The same four values are also serialized into the JSON body, so the query and body carry
 		// matching data.
@@ -818,14 +816,6 @@ public class AccountHttpPostOp extends HttpPostOp implements AccountInterface{
 		// Prefixing with "" turns a null orderId into the text "null" instead of a null map value.
 		map.put("orderId", ""+orderId);
 		httpPostSendMsg("", queryPayStatusHandle, url, true, map, context);
-	}
-
-	private static String encodeQueryValue(String value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
 	}
 
 }

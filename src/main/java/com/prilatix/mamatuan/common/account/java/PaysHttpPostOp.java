@@ -27,8 +27,6 @@ import com.prilatix.mamatuan.common.account.json.WxPrePayReqinfo;
 import com.prilatix.mamatuan.common.event.ActionEventListener;
 import com.prilatix.mamatuan.common.http.HttpPostOp;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,14 +38,6 @@ public class PaysHttpPostOp extends HttpPostOp implements PaysInferface {
     public PaysHttpPostOp( Context context,ActionEventListener ael) {
         this.context = context;
         this.ael = ael;
-    }
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Override

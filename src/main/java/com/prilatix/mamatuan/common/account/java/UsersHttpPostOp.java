@@ -40,9 +40,6 @@ import com.prilatix.mamatuan.common.bean.User;
 import com.prilatix.mamatuan.common.event.ActionEventListener;
 import com.prilatix.mamatuan.common.http.HttpPostOp;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 public class UsersHttpPostOp extends HttpPostOp implements UsersInterface {
     private Context context;
     ActionEventListener ael;
@@ -50,14 +47,6 @@ public class UsersHttpPostOp extends HttpPostOp implements UsersInterface {
     public UsersHttpPostOp(Context context,ActionEventListener ael) {
         this.context = context;
         this.ael = ael;
-    }
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Override
