@@ -553,17 +553,24 @@ public class ProductDetailActivity extends BaseActivity implements GradationScro
                     intent.setType("image/*");// 分享图片
                     activity.startActivity(intent);
                 } catch (Exception e) {
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            closeMeiDialog();
-                            ToastUtil.toast(ProductDetailActivity.this, "分享单张图片失败！");
-                        }
-                    });
+                    shareFailed("分享单张图片失败！");
                     e.printStackTrace();
                 }
             }
         }).start();
+    }
+
+    /**
+     * Closes the loading dialog and shows message, on the handler's thread.
+     */
+    private void shareFailed(final String message) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                closeMeiDialog();
+                ToastUtil.toast(ProductDetailActivity.this, message);
+            }
+        });
     }
 
     /**
@@ -595,13 +602,7 @@ public class ProductDetailActivity extends BaseActivity implements GradationScro
                     intent.setType("image/*");// 分享多图片
                     activity.startActivity(intent);
                 } catch (Exception e) {
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            closeMeiDialog();
-                            ToastUtil.toast(ProductDetailActivity.this, "分享多张图片失败！");
-                        }
-                    });
+                    shareFailed("分享多张图片失败！");
                     e.printStackTrace();
                 }
             }
