@@ -26,6 +26,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ShopServer {
 
@@ -35,6 +36,8 @@ public class ShopServer {
 	}
 
 	public final Store store;
+	/** The last JSON message posted to each path, as sent. */
+	public final Map<String, String> messages = new ConcurrentHashMap<String, String>();
 	private final Map<String, Route> routes = new HashMap<String, Route>();
 	private HttpServer http;
 
@@ -74,7 +77,12 @@ public class ShopServer {
 		try {
 			Map<String, String> params = new HashMap<String, String>();
 			parse(ex.getRequestURI().getRawQuery(), params);
-			parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+			String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+			if (String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("application/json")) {
+				messages.put(ex.getRequestURI().getPath(), body);
+			} else {
+				parse(body, params);
+			}
 			Req req = new Req(store, params, ex.getRequestHeaders().getFirst("userToken"));
 			Route route = routes.get(ex.getRequestURI().getPath());
 			synchronized (store) {

@@ -20,6 +20,7 @@ import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -108,7 +109,8 @@ public class HttpPostOp {
 		public void run() {
 			// The request blocks until done, so it runs on this thread; Android rejects network
 			// calls on the main thread.
-			RspInfo rspInfo = httpPostSendMsgReq(reqMsg, url, key, context);
+			// isBody sends reqMsg as the body of a request that has no key map.
+			RspInfo rspInfo = httpPostSendMsgReq(isBody ? reqMsg : null, url, key, context);
 			LogUtils.infos("rspInfo.code=" + rspInfo.code);
 			LogUtils.infos("rspInfo.content=" + rspInfo.content);
 			// The handler gets a message every time; obj is null after a non-2xx status or an I/O
@@ -151,11 +153,12 @@ public class HttpPostOp {
 				.writeTimeout(20, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS)
 				.cookieJar(new CookiesManager()).build();
 
-		MediaType.parse("application/json; charset=utf-8");
+		MediaType json = MediaType.parse("application/json; charset=utf-8");
 
 		FormBody.Builder formBodybuilder = new FormBody.Builder();
 
-		// A null map posts an empty form; every key and value must be non-null or toString throws.
+		// A key map posts a form; every key and value must be non-null or toString throws.
+		// Without one, reqMsg is posted as JSON, and an empty form when reqMsg is null.
 		if (null != key) {
 			for (Map.Entry<String, String> entry : key.entrySet()) {
 				String item = entry.getKey().toString();
@@ -165,7 +168,10 @@ public class HttpPostOp {
 			}
 		}
 
-		FormBody body = formBodybuilder.build();
+		RequestBody body = formBodybuilder.build();
+		if (null == key && null != reqMsg) {
+			body = RequestBody.create(json, reqMsg);
+		}
 
 		Request.Builder request = new Request.Builder();
 		// With no stored token the fallback text "Null" is sent as the header value.
