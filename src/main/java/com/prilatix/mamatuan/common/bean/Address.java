@@ -117,6 +117,10 @@ public class Address implements Serializable {
         this.selected = selected;
     }
 
+    public String getAreaCode() {
+        return areaCode;
+    }
+
     public void setAreaCode(String areaCode) {
         this.areaCode = areaCode;
     }

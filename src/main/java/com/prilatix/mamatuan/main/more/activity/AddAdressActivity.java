@@ -312,7 +312,7 @@ public class AddAdressActivity extends BaseActivity {
     @Override
     public void initData() {
         // Edit mode relabels the save button and prefills the fields. The region label is filled
-        // from the stored codes.
+        // from the stored codes, and saving keeps them until the picker replaces them.
         if (address != null) {
             TextView tv_save = (TextView) findView(R.id.tv_save);
             tv_save.setText("更改");
@@ -324,6 +324,7 @@ public class AddAdressActivity extends BaseActivity {
             defaultCheckBox.setBackgroundResource(isChecked ? R.drawable.mamatuan_switch_up : R.drawable.mamatuan_switch_down);
             cityCode = address.getCityCode();
             provinceCode = address.getProvinceCode();
+            newCodeArrays = new String[]{provinceCode, cityCode, address.getAreaCode()};
             updateSelectAddressView();
 
         }
