@@ -19,6 +19,7 @@ public class TiXianInfo {
     private String updateBy;
     private String updateDate;
     private String userId;
+    private String failMsg;
 
     public String getCashMode() {
         return cashMode;
@@ -90,6 +91,10 @@ public class TiXianInfo {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public void setFailMsg(String failMsg) {
+        this.failMsg = failMsg;
     }
 
 }

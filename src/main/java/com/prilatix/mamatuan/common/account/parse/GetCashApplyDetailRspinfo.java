@@ -76,7 +76,7 @@ public class GetCashApplyDetailRspinfo extends JsonRspInfo {
                         // statusName comes from the nested "ext" object, and getJSONObject throws
                         // when a row lacks it, which fails the whole parse.
                         tiXianInfo.setStatusName(checkIsEmpty(jsonObjectArray.getJSONObject(i).getJSONObject("ext"),PARAM_statusName));
-                        tiXianInfo.setDelFlag(checkIsEmpty(jsonObjectArray.getJSONObject(i),PARAM_failMsg));
+                        tiXianInfo.setFailMsg(checkIsEmpty(jsonObjectArray.getJSONObject(i),PARAM_failMsg));
                         tiXianInfo.setId(checkIsEmpty(jsonObjectArray.getJSONObject(i),PARAM_id));
                         tiXianInfo.setTransferStatus(checkIsEmpty(jsonObjectArray.getJSONObject(i),PARAM_transferStatus));
                         tiXianInfo.setUpdateBy(checkIsEmpty(jsonObjectArray.getJSONObject(i),PARAM_updateBy));
