@@ -1,5 +1,7 @@
 package com.prilatix.mamatuan.common.bean;
 
+import java.util.ArrayList;
+
 /**
  * 订单产品条目
  * 
@@ -15,6 +17,7 @@ public class OrderItems {
     private String unitPrice;
     private String price;
     private String productId;
+    private ArrayList<OrderSkuValue> skuValueList;
 
     public String getAfterSaleStatus() {
         return afterSaleStatus;
@@ -86,6 +89,10 @@ public class OrderItems {
 
     public void setProductId(String productId) {
         this.productId = productId;
+    }
+
+    public void setSkuValueList(ArrayList<OrderSkuValue> skuValueList) {
+        this.skuValueList = skuValueList;
     }
 
 }

@@ -153,6 +153,7 @@ public class GetOrderDetailRspinfo extends JsonRspInfo {
                                     orderSkuValue.setSkuValueDesc(checkIsEmpty(skuListArray.getJSONObject(j), PARAM_skuValueDesc));
                                     skuListArrayList.add(orderSkuValue);
                                 }
+                                orderItems.setSkuValueList(skuListArrayList);
                             }
                             itemsArrayList.add(orderItems);
                         }
