@@ -37,8 +37,6 @@ public class BannerViewHolder implements MZViewHolder<String> {
 
     @Override
     public void onBind(Context context, int position, String data) {
-        // The bound data argument is overwritten, so every slide loads this same URL.
-        data = "http://images.example:80/mmt/getImage.do?fileId=2f62105f-ad45-4d2d-996a-58dc51948a0f";
         // Decoded as a square, screen width by screen width, and scaled to fit inside it.
         // meme_warn shows while loading.
         Picasso.with(mContext).load(data).resize(DisplayUtil.getCreenWidth(context), DisplayUtil.getCreenWidth(context)).centerInside().placeholder(R.drawable.meme_warn).into(mImageView);
