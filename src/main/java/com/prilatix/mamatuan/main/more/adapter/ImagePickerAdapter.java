@@ -83,10 +83,21 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 		}
 	}
 
+	/**
+	 * The add cell itself is not removed, and removing a picture from a full grid brings it back.
+	 */
 	@Override
 	public void onItemDissmiss(int position) {
+		if (isAdded && position == mData.size() - 1) {
+			return;
+		}
 		mData.remove(position);
 		notifyItemRemoved(position);
+		if (!isAdded) {
+			mData.add(new ImageItem());
+			isAdded = true;
+			notifyItemInserted(mData.size() - 1);
+		}
 	}
 
 	public interface OnRecyclerViewItemClickListener {
