@@ -17,8 +17,10 @@ import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.prilatix.mamatuan.R;
+import com.prilatix.mamatuan.common.account.event.CancelOrderEvent;
 import com.prilatix.mamatuan.common.account.event.CommitReceiptEvent;
 import com.prilatix.mamatuan.common.account.event.GetOrdersEvent_sh;
+import com.prilatix.mamatuan.common.account.event.QuickRefundEvent;
 import com.prilatix.mamatuan.common.account.eventon.OrderPaySucceedEvent;
 import com.prilatix.mamatuan.common.account.java.AccountHttpPostOp;
 import com.prilatix.mamatuan.common.account.java.AccountInterface;
@@ -289,6 +291,22 @@ public class ShouHouPage extends BasePager implements ActionEventListener {
                     // An unrecognised type stops both spinners.
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadmore();
+                }
+                break;
+            case 158: //取消订单
+                closeMeiDialog_page();
+                CancelOrderEvent cancelOrderEvent = (CancelOrderEvent)event;
+                if (cancelOrderEvent.isOk){
+                    accountInterface.getOrders(1, "10", "9","", "shouhou", "refresh");
+                    count = 2;
+                }
+                break;
+            case 159: //极速退款
+                closeMeiDialog_page();
+                QuickRefundEvent quickRefundEvent = (QuickRefundEvent)event;
+                if (quickRefundEvent.isOk){
+                    accountInterface.getOrders(1, "10", "9","", "shouhou", "refresh");
+                    count = 2;
                 }
                 break;
             case 160: //确认收货
