@@ -15,7 +15,7 @@ public class UpdateUserInfoReqinfo extends JsonReqInfo {
 	 * Octal 01, equal to 1 and sent as a number.
 	 */
 	public static final int TYPE_VALUE = 01;
-	private static final String METHOD_NAME = "wxLogin";
+	private static final String METHOD_NAME = "updateUserInfo";
 	public static final String PARAM_user_userName = "userName";
 	public static final String PARAM_user_nickName = "nickName";
 	public static final String PARAM_user_mobile = "mobile";
@@ -35,7 +35,7 @@ public class UpdateUserInfoReqinfo extends JsonReqInfo {
 	}
 
 	/**
-	 * The request carries method "wxLogin" and an empty "param" object. A JSONException is logged
+	 * The request carries method "updateUserInfo" and an empty "param" object. A JSONException is logged
 	 * and rethrown as RuntimeException.
 	 */
 	public static String getJson(Context context, UpdateUserInfoReqinfo info) {
