@@ -93,11 +93,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 		}
 		mData.remove(position);
 		notifyItemRemoved(position);
-		if (!isAdded) {
-			mData.add(new ImageItem());
-			isAdded = true;
-			notifyItemInserted(mData.size() - 1);
-		}
+		setImages(getImages());
 	}
 
 	public interface OnRecyclerViewItemClickListener {
